@@ -1,0 +1,51 @@
+package com.briroza.app;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briroza.ny.core.view.BadgeButton;
+
+/**
+ * Binds MainActivity's tab group and tab buttons from the given view; unbind clears them again.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity unbind;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity unbind, View view) {
+    this.unbind = unbind;
+
+    unbind.group = Utils.b(view, 2131231266, "field 'group'", RadioGroup.class);
+    unbind.rbSY = Utils.b(view, 2131231263, "field 'rbSY'", RadioButton.class);
+    unbind.rbFL = Utils.b(view, 2131231264, "field 'rbFL'", RadioButton.class);
+    unbind.rbHQ = Utils.b(view, 2131231262, "field 'rbHQ'", RadioButton.class);
+    unbind.rbBY = Utils.b(view, 2131231261, "field 'rbBY'", RadioButton.class);
+    // rbWD is bound as a BadgeButton, not a plain RadioButton.
+    unbind.rbWD = Utils.b(view, 2131231265, "field 'rbWD'", BadgeButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity unbind = this.unbind;
+    if (unbind == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // The reference is cleared first, so a second unbind throws instead of clearing twice.
+    this.unbind = null;
+
+    unbind.group = null;
+    unbind.rbSY = null;
+    unbind.rbFL = null;
+    unbind.rbHQ = null;
+    unbind.rbBY = null;
+    unbind.rbWD = null;
+  }
+}

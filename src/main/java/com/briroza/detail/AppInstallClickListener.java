@@ -1,0 +1,53 @@
+package com.briroza.detail;
+
+import android.view.View;
+
+import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.utils.AppLinkUtils;
+import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.view.popup.PopupListener;
+
+/**
+ * Handles the buttons of the install-prompt popup, where the view tag selects the action.
+ */
+class AppInstallClickListener implements PopupListener {
+    final SearchResultActivity activity;
+    final String url;
+    final ConfirmDialog2 callback;
+    AppInstallClickListener(SearchResultActivity activity, String url, ConfirmDialog2 callback) {
+        this.activity = activity;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag must be an Integer; any other tag type makes this cast throw.
+        int tag = (int) view.getTag();
+        switch (tag) {
+            case 1:
+                if (AppLinkUtils.isPddInstalled(activity)) {
+                    // The dialog stays open after the app is launched.
+                    AppLinkUtils.openPdd(activity, url);
+                    break;
+                } else {
+                    CommonUtils.showToast("请安装拼多多");
+                }
+            case 2:
+                callback.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+}

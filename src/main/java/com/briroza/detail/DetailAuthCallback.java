@@ -1,0 +1,37 @@
+package com.briroza.detail;
+
+import com.briroza.ny.core.net.ResultParseCallback;
+import com.briroza.ny.core.utils.CommonUtils;
+
+/**
+ * Authorisation-link handler for the detail screen. An empty result goes straight to launching the
+ * coupon.
+ */
+class DetailAuthCallback extends ResultParseCallback {
+    final DetailActivity activity;
+
+    DetailAuthCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEmpty() {
+        super.onEmpty();
+        activity.launchPddCoupon();
+    }
+
+    @Override
+    public void onFailure(int code, Exception e) {
+        super.onFailure(code, e);
+        CommonUtils.logError("获取授权链接onError:" + code + "/" + (e == null ? "未知错误" : e.getMessage()));
+        CommonUtils.showToast("获取授权链接失败,请重试");
+    }
+
+    @Override
+    public void onLinks(String mUrl, String url) {
+        // Only mUrl is opened; url is just logged.
+        super.onLinks(mUrl, url);
+        CommonUtils.logError("mUrl:" + mUrl + "url:" + url);
+        activity.openPddMcp(mUrl);
+    }
+}

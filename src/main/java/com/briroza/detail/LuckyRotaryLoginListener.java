@@ -1,0 +1,39 @@
+package com.briroza.detail;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briroza.ny.core.dialog.LoginDialog;
+import com.briroza.ny.core.view.popup.PopupListener;
+
+/**
+ * Handles the login prompt on the rotary screen; both buttons close the dialog.
+ */
+class LuckyRotaryLoginListener implements PopupListener {
+
+    final LuckyRotaryActivity activity;
+    final LoginDialog callback;
+
+    LuckyRotaryLoginListener(LuckyRotaryActivity activity, LoginDialog callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Request code 3006 returns the login result to the rotary activity.
+        Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+        activity.startActivityForResult(intent, 3006);
+        callback.dismiss();
+    }
+
+    @Override
+    public void onClose() {
+        callback.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.briroza.detail;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the message screen; every view goes to onClick.
+ */
+class MessageClickListener extends DebouncingOnClickListener {
+
+    final MessageActivity activity;
+    final MessageActivity_ViewBinding binding;
+
+    MessageClickListener(MessageActivity_ViewBinding binding, MessageActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

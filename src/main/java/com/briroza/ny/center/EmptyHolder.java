@@ -1,0 +1,7 @@
+package com.briroza.ny.center;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class EmptyHolder {
+}

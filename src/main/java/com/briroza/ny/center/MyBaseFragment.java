@@ -1,0 +1,492 @@
+package com.briroza.ny.center;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.ny.center.view.MyAdvContentView;
+import com.briroza.ny.center.view.MyHeaderStyle2View;
+import com.briroza.ny.center.view.MyHeaderStyle3View;
+import com.briroza.ny.center.view.MyHeaderView;
+import com.briroza.ny.center.view.MyImageTextView;
+import com.briroza.ny.center.view.MyItemHeaderView;
+import com.briroza.ny.center.view.MySingleBannerView;
+import com.briroza.detail.CollectActivity;
+import com.briroza.detail.ExchangeActivity;
+import com.briroza.detail.HistoryActivity;
+import com.briroza.detail.HtmlActivity;
+import com.briroza.detail.InfoActivity;
+import com.briroza.detail.LoginActivity;
+import com.briroza.detail.MessageActivity;
+import com.briroza.detail.OrderCommitActivity;
+import com.briroza.detail.OrderListActivity;
+import com.briroza.detail.SchoolActivity;
+import com.briroza.detail.SettingActivity;
+import com.briroza.detail.ShareActivity;
+import com.briroza.ny.core.base.BaseActivity;
+import com.briroza.ny.core.base.BaseLazyLoadFragment;
+import com.briroza.ny.core.bean.user.UserBean;
+import com.briroza.ny.core.http.HttpClient;
+import com.briroza.ny.core.manager.MessageLoader;
+import com.briroza.ny.core.manager.UserManager;
+import com.briroza.ny.core.net.ItemClickListener;
+import com.briroza.ny.core.support.EngineListener;
+import com.briroza.ny.core.track.ActionTracker;
+import com.briroza.ny.core.track.EventTracker;
+import com.briroza.ny.core.util.AppJumper;
+import com.briroza.ny.core.util.CommonUtils;
+import com.briroza.ny.core.util.NetworkUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tmall.wireless.tangram.structure.BaseCell;
+
+import lib.template.engine.core.TemplateAdapter;
+import lib.template.engine.core.TemplateBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class MyBaseFragment extends BaseLazyLoadFragment implements ItemClickListener {
+
+    private String remoteTemplateUrl = "https://cdn.templates.example/app/template/net_%s_%s.json";
+
+    private SmartRefreshLayout refreshLayout;
+    private TemplateAdapter templateAdapter;
+    private ProgressBar progressBar;
+
+    UserBean user;
+    boolean loggedIn = false;
+    int unreadCount = 0;
+    private String templateName;
+
+    boolean templateReady = false;
+
+    JSONObject templateData;
+
+    private RecyclerView recyclerView;
+    UserManager userManager;
+
+    private MessageLoader messageLoader;
+
+    @Override protected void onVisible() { super.onVisible(); }
+
+    @Override protected void onInvisible() { super.onInvisible(); }
+
+    @Override protected int getLayoutId() { return 0; }
+
+    protected abstract String getTemplateName();
+
+    protected abstract RecyclerView getRecyclerView();
+
+    /**
+     * 加载数据
+     */
+    protected void loadData(){
+        if(isRemoteTemplate()) {
+            HttpClient.get(String.format(remoteTemplateUrl, templateName, CommonUtils.getAppVersion()), new RemoteTemplateCallback(this));
+        }else{
+            loadLocalTemplate();
+        }
+    }
+
+    /**
+     * 是否启用下拉刷新
+     */
+    protected boolean isPullEnabled(){
+        return false;
+    }
+
+    /**
+     * 是否远程模板，默认远程
+     */
+    protected boolean isRemoteTemplate(){
+        return true;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        templateName = getTemplateName();
+        recyclerView = getRecyclerView();
+        if(!TextUtils.isEmpty(templateName) && recyclerView != null){
+            setupRefreshLayout();
+            addProgressBar();
+            TemplateBuilder.TemplateRegistry registry = TemplateBuilder.newBuilder(getContext());
+            registry.register(MyHeaderView.class.getSimpleName(), MyHeaderView.class);
+            registry.register(MyHeaderStyle2View.class.getSimpleName(), MyHeaderStyle2View.class);
+            registry.register(MyHeaderStyle3View.class.getSimpleName(), MyHeaderStyle3View.class);
+            registry.register(MyImageTextView.class.getSimpleName(), MyImageTextView.class);
+            registry.register(MyItemHeaderView.class.getSimpleName(), MyItemHeaderView.class);
+            registry.register(MySingleBannerView.class.getSimpleName(), MySingleBannerView.class);
+            registry.register(MyAdvContentView.class.getSimpleName(), MyAdvContentView.class);
+            templateAdapter = registry.build();
+            templateAdapter.attach(recyclerView);
+            templateAdapter.addClickListener(new EngineListener(this));
+            recyclerView.addOnScrollListener(scrollListener);
+            messageLoader = new MessageLoader();
+            userManager = new UserManager();
+            loadMessage();
+            refreshLogin();
+            loadData();
+        }
+    }
+
+    private void openLogin() {
+        startActivityForResult(new Intent(getActivity(), LoginActivity.class), 3001);
+    }
+
+    private void requestUserInfo() {
+        String pid = user.getPid();
+        String utoken = user.getUtoken();
+        NetworkUtil.execute(new CnameCallback(this, pid, utoken));
+    }
+
+    final void updateHeaderItems(){
+        try {
+            JSONArray templateArray = templateData.getJSONArray("template");
+            for (int i = 0; i < templateArray.length(); i++) {
+                JSONObject view = (JSONObject) templateArray.get(i);
+                if (view.has("itemType") && view.getString("itemType").startsWith("MyHeader")) {
+                    if(loggedIn){
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("login", 1);
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("phone", user.getPhone());
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("points", user.getPoints());
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("soon", user.getWpoints());
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("total", user.getAmount());
+                    }else {
+                        ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(0)).put("login", 0);
+                    }
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        updateUnreadCount();
+    }
+
+    private void setupRefreshLayout() {
+        refreshLayout = (SmartRefreshLayout) recyclerView.getParent();
+        refreshLayout.j(isPullEnabled());
+        refreshLayout.h(isPullEnabled());
+        if(isPullEnabled() && recyclerView.getParent() instanceof SmartRefreshLayout) {
+            refreshLayout.a(new MyRefreshListener(this));
+            refreshLayout.a(new MyLoadMoreListener(this));
+        }
+    }
+
+    /**
+     * 加载本地模版
+     */
+    final void loadLocalTemplate(){
+
+        if(getContext() == null){
+            return;
+        }
+
+        String content = new String(CommonUtils.readLocalFile(getContext(), String.format("local_%s.json", templateName)));
+        if(!TextUtils.isEmpty(content)){
+            try {
+                templateData = new JSONObject(content);
+                CommonUtils.log("使用本地模板");
+                updateHeaderItems();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void requestData(final String ver, String os, String channel) {
+        HttpClient.request(ver, os, channel, new UserInfoCallback(this));
+    }
+
+    private void openOrderList(int type){
+        Intent intent = new Intent(getActivity(), OrderListActivity.class);
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    private void loadMessage(){
+        CommonUtils.log("***loadMessage");
+        messageLoader.loadMessageCount(new MessageCountCallback(this));
+    }
+
+    private void refreshLogin(){
+        CommonUtils.log("***initLogin");
+        this.user = userManager.getUser();
+        if(user == null){
+            loggedIn = false;
+            if(templateReady){
+                updateHeaderItems();
+            }
+        }else{
+            if(TextUtils.isEmpty(user.getPhone()) || TextUtils.isEmpty(user.getPid()) || TextUtils.isEmpty(user.getUtoken())){
+                loggedIn = false;
+                user = null;
+                if(templateReady){
+                    updateHeaderItems();
+                }
+            }else{
+                loggedIn = true;
+                if(templateReady){
+                    updateHeaderItems();
+                }
+                requestUserInfo();
+            }
+        }
+
+    }
+
+    final void updateUnreadCount(){
+        try {
+            JSONArray templateArray = templateData.getJSONArray("template");
+            for (int i = 0; i < templateArray.length(); i++) {
+                JSONObject view = (JSONObject) templateArray.get(i);
+                if (view.has("itemType") && view.getString("itemType").equals("MyImageTextView")) {
+                    JSONArray itemArray = view.getJSONArray("items");
+                    for(int j = 0; j < itemArray.length(); j++){
+                        if(((JSONObject)itemArray.get(j)).has("unread")){
+                            ((JSONObject) ((JSONObject) templateData.getJSONArray("template").get(i)).getJSONArray("items").get(j)).put("unread", unreadCount);
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            ((BaseActivity) getActivity()).showUnreadCount(unreadCount);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        applyTemplate();
+    }
+
+    private void applyTemplate(){
+        templateReady = true;
+        try {
+            templateAdapter.setData(templateData.getJSONArray("template"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addProgressBar(){
+        progressBar = new ProgressBar(getContext());
+        progressBar.setVisibility(View.GONE);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        getActivity().addContentView(progressBar, params);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 456) {
+            data.getBooleanExtra("checked", false);
+        }else if(resultCode == 900 || resultCode == 999){
+            if(data == null){
+                return;
+            }
+
+            if(data.getBooleanExtra("state", false) || data.getBooleanExtra("logout", false)){
+                refreshLogin();
+            }else if(data.getBooleanExtra("login", false)){
+                openLogin();
+            }
+        }else if(resultCode == 789 || resultCode == 890){
+            if(data == null){
+                return;
+            }
+            data.getIntExtra("requestCode", 0);
+
+            loggedIn = data.getBooleanExtra("state", false);
+            if(!loggedIn){
+                return;
+            }
+
+            String userJson = data.getStringExtra("bean");
+            if(TextUtils.isEmpty(userJson)){
+                return;
+            }
+
+            UserBean user = JSON.parseObject(userJson, UserBean.class);
+            if(user == null){
+                return;
+            }
+
+            this.user = user;
+            updateHeaderItems();
+        }
+    }
+
+    @Override public void onItemClick(View view, BaseCell cell, int position) {
+        CommonUtils.log("clicked "+cell.f + " targetView:"+view.getTag());
+
+        if (cell.f.startsWith("MyHeader")) {
+            Intent intent;
+            if (!loggedIn) {
+                openLogin();
+                return;
+            } else {
+                int tag = 0;
+                try {
+                    tag = (Integer) view.getTag();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+
+                switch (tag) {
+                    case 0:
+                    case 1:
+                        ActionTracker.track(0);
+                        return;
+                    case 2:
+                        intent = new Intent(getActivity(), ExchangeActivity.class);
+                        break;
+                    default: return;
+
+                }
+            }
+            startActivity(intent);
+        } else {
+            if (cell.a("actionType")) {
+                int aT = cell.d("actionType");
+                int aI = cell.d("actionId");
+                if (aT == 0) {
+                    if (loggedIn) {
+                        Intent intent;
+                        switch (aI) {
+                            case 0:
+                                intent = new Intent(getActivity(), OrderCommitActivity.class);
+                                break;
+                            case 1:
+                                openOrderList(1);
+                                return;
+                            case 2:
+                                openOrderList(2);
+                                return;
+                            case 3:
+                                openOrderList(4);
+                                return;
+                            case 4:
+                                openOrderList(0);
+                                return;
+                            default:
+                                return;
+                        }
+                        startActivity(intent);
+                    } else {
+                        openLogin();
+                    }
+                } else if (aT == 1) {
+                    switch (aI) {
+                        case 0:
+
+                            if(user == null){
+                                CommonUtils.toast("请先登录");
+                                return;
+                            }
+                            startActivity(new Intent(getContext(), FreeGetActivity.class));
+                            break;
+                        case 1:
+                            if(CommonUtils.isAppInstalled(getContext(), "com.ninefun.yhg")){
+                                CommonUtils.toast("正在打开淘淘集");
+                                AppJumper.launchApp(getActivity(), "com.ninefun.yhg", "");
+                            }else{
+                                CommonUtils.toast("正在跳转应用市场");
+                                CommonUtils.openMarket(getContext(), "淘淘集", "com.ninefun.yhg");
+                            }
+                            EventTracker.trackEvent(getActivity(), 2);
+                            break;
+                    }
+                } else if (aT == 2) {
+                    Intent intent;
+                    int wT = 1;
+                    // -1 starts the activity without waiting for a result
+                    int requestCode = -1;
+                    switch (aI) {
+                        case 0:
+                            intent = new Intent(getActivity(), HistoryActivity.class);
+                            break;
+                        case 1:
+                            intent = new Intent(getActivity(), CollectActivity.class);
+                            wT = 2;
+                            break;
+                        case 2:
+                            intent = new Intent(getActivity(), MessageActivity.class);
+                            requestCode = 3000;
+                            wT = 3;
+                            break;
+                        case 3:
+                            intent = new Intent(getActivity(), HtmlActivity.class);
+                            intent.putExtra("title", "隐私政策");
+                            intent.putExtra("link", "file:////android_asset/private.html");
+                            wT = 7;
+                            break;
+                        case 4:
+                            intent = new Intent(getActivity(), InfoActivity.class);
+                            wT = 6;
+                            break;
+                        case 5:
+                            intent = new Intent(getContext(), SchoolActivity.class);
+                            wT = 5;
+                            break;
+                        case 6:
+                            intent = new Intent(getActivity(), ShareActivity.class);
+                            wT = 4;
+                            break;
+                        case 7:
+                            intent = new Intent(getActivity(), SettingActivity.class);
+                            requestCode = 3003;
+                            wT = -1;
+                            break;
+                        default:
+                            intent = null;
+                            wT = -1;
+                    }
+                    if(intent != null){
+                        if(requestCode >= 0){
+                            startActivityForResult(intent, requestCode);
+                        }else{
+                            startActivity(intent);
+                        }
+                    }
+                    if(wT > 0){
+                        ActionTracker.track(wT);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        templateAdapter.destroy();
+        if(messageLoader != null){
+            messageLoader.destroy();
+        }
+        if(userManager != null){
+            userManager.destroy();
+        }
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+}

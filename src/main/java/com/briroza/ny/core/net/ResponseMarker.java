@@ -1,0 +1,7 @@
+package com.briroza.ny.core.net;
+
+/**
+ * Declares no members. Implementers only carry the type.
+ */
+public interface ResponseMarker {
+}

@@ -1,0 +1,7 @@
+package com.briroza.ny.core.net.callback;
+
+/**
+ * Declares no members. Implementers only carry the type.
+ */
+public interface ParseMarker {
+}

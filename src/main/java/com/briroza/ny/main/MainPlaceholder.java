@@ -1,0 +1,7 @@
+package com.briroza.ny.main;
+
+/**
+ * Declares no fields or methods.
+ */
+class MainPlaceholder{
+}

@@ -1,0 +1,48 @@
+package com.briroza.ny.main;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.net.callback.SimpleStringCallback;
+import com.briroza.ny.core.bean.BannerBean;
+import com.briroza.ny.core.util.CommonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * First step of the chain banner, then video (loadVideoData2), then rob (loadRobData2), each
+ * writing into remoteTemplate.
+ */
+class TjBannerCallback extends SimpleStringCallback {
+    final TjBaseFragment fragment;
+
+    TjBannerCallback(TjBaseFragment bs) {
+        fragment = bs;
+    }
+
+    @Override
+    public void onFailure(int code, Exception err) {
+        CommonUtils.log("onError:" + code + " " + (err != null ? err.getMessage() : null));
+
+        fragment.handleLoadError("banner数据加载失败", code, err);
+    }
+
+    @Override
+    public void onData(String s) {
+        CommonUtils.log("loadBannerData() onSuccess:" + s);
+        try {
+            // An empty body goes through onFailure with code -1.
+            if (CommonUtils.isEmpty(s)) {
+                onFailure(-1, null);
+                return;
+            }
+            fragment.bannerList = JSON.parseArray(s, BannerBean.class);
+            // remoteTemplate is recreated here, so the video and rob steps add to a fresh object
+            // for each load.
+            fragment.remoteTemplate = new JSONObject();
+            fragment.remoteTemplate.put("banner", new JSONArray(s));
+            fragment.loadVideoData2();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package com.briroza.ny.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.detail.BannerListActivity;
+import com.briroza.detail.DetailActivity;
+import com.briroza.detail.DtkRankListActivity;
+import com.briroza.detail.H5Activity;
+import com.briroza.detail.VideoDetailActivity;
+import com.briroza.detail.VideoListActivity;
+import com.briroza.ny.core.net.ItemClickListener;
+import com.briroza.ny.core.base.BaseLazyLoadFragment;
+import com.briroza.ny.core.bean.BannerBean;
+import com.briroza.ny.core.bean.HdkRankBean;
+import com.briroza.ny.core.bean.WareBean;
+import com.briroza.ny.core.bean.tk.HdkGoodsListDataBean;
+import com.briroza.ny.core.track.ActionTracker;
+import com.briroza.ny.core.http.HttpClient;
+import com.briroza.ny.core.type.ActivityType;
+import com.briroza.ny.core.type.ItemStyle;
+import com.briroza.ny.core.type.ShopType;
+import com.briroza.ny.core.support.EngineListener;
+import com.briroza.ny.core.util.AppLinkUtils;
+import com.briroza.ny.core.util.CommonUtils;
+import com.briroza.ny.main.view.AdvContentView;
+import com.briroza.ny.main.view.BannerImageView;
+import com.briroza.ny.main.view.CenterBottomTextImageView;
+import com.briroza.ny.main.view.CenterTopOneTextImageView;
+import com.briroza.ny.main.view.CenterTopTextImageView;
+import com.briroza.ny.main.view.CjbkHeaderView;
+import com.briroza.ny.main.view.CjfBottomView;
+import com.briroza.ny.main.view.CjfHeaderView;
+import com.briroza.ny.main.view.CnxhHeaderView;
+import com.briroza.ny.main.view.CountDown2View;
+import com.briroza.ny.main.view.CountDownView;
+import com.briroza.ny.main.view.GoodsItemView;
+import com.briroza.ny.main.view.GoodsItemViewHorizontalStyle;
+import com.briroza.ny.main.view.GoodsItemViewSecondStyle;
+import com.briroza.ny.main.view.ImageTextView;
+import com.briroza.ny.main.view.ListHeaderView;
+import com.briroza.ny.main.view.RobGoodsItem2View;
+import com.briroza.ny.main.view.RobGoodsItem3View;
+import com.briroza.ny.main.view.RobGoodsItemView;
+import com.briroza.ny.main.view.SingleBannerView;
+import com.briroza.ny.main.view.SingleImageView;
+import com.briroza.ny.main.view.SingleTextView;
+import com.briroza.ny.main.view.TjHeaderView;
+import com.briroza.ny.main.view.VideoListView;
+import com.briroza.ny.main.view.XsmsHeaderView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.structure.BaseCell;
+
+import dynamic.template.engine.core.TemplateAdapter;
+import dynamic.template.engine.core.TemplateBuilder;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base for list screens built by the template engine. Subclasses supply a non-empty template key
+ * and the RecyclerView; if either is missing, onActivityCreated sets up nothing.
+ */
+public abstract class TjBaseFragment extends BaseLazyLoadFragment implements ItemClickListener {
+
+    List<BannerBean> bannerList;
+    JSONArray netCells;
+    List<HdkGoodsListDataBean.GoodsData> videoGoodsList;
+    List<HdkRankBean> rankList;
+    /**
+     * Page number for rank-goods requests. loadTemplate and an empty-card loadMore both reset it
+     * to 1; loadMore only sends it and never increments it.
+     */
+    int pageIndex = 1;
+
+    TemplateAdapter engine;
+
+    SmartRefreshLayout refreshLayout;
+    private ProgressBar progressBar;
+    private RecyclerView recyclerView;
+
+    private String templateKey;
+    final void loadRobData2() {
+        CommonUtils.log("loadRobData()");
+        // Always asks for page 1 of rob goods.
+        HttpClient.fetchRobGoods(1, new TjRobCallback(this));
+    }
+    private String templateUrlFormat = "https://cdn.template-host.example/app/template/net_%s_%s.json";
+    JSONArray templateArray;
+    final void loadVideoData2() {
+        CommonUtils.log("loadVideoData()");
+
+        HttpClient.fetchVideoGoods(1, 2, new TjVideoCallback(this));
+    }
+    protected abstract String getTemplateKey();
+
+    protected abstract RecyclerView getRecyclerView();
+
+    private void openDetail(HdkRankBean bean) {
+        if (bean == null) {
+            return;
+        }
+        Intent intent = new Intent(getContext(), DetailActivity.class);
+        intent.putExtra("sid", bean.getItemid());
+        // 将 fcode * 100 再传给详情页
+        intent.putExtra("fcode", Float.parseFloat(CommonUtils.formatNumber(bean.getFcode())) * 100f);
+        // Only shoptype "B" maps to TM and every other value maps to TB. A null shoptype throws
+        // before the activity starts.
+        intent.putExtra("shop_type", (bean.getShoptype().equals("B") ? ShopType.TM : ShopType.TB).getValue());
+        startActivityForResult(intent, 2019);
+        ActionTracker.trackItem(1, bean.getItemid());
+    }
+
+    private void openMaterial(String mid, String title) {
+        Intent it = new Intent(getContext(), MaterialActivity.class);
+        it.putExtra("mid", mid);
+        it.putExtra("title", title);
+        startActivity(it);
+    }
+
+    protected void loadTemplate() {
+        pageIndex = 1;
+        if (isRemoteTemplateEnabled()) {
+            // The file name is built from the key and the suffix, so key "tj" with suffix "v2"
+            // requests net_tj_v2.json.
+            String url = String.format(templateUrlFormat, templateKey, CommonUtils.getTemplateSuffix());
+            HttpClient.fetchUrl(url, new TjRemoteTemplateCallback(this));
+        } else {
+            loadLocalTemplate();
+        }
+    }
+    /**
+     * Content loading always starts with the banner request.
+     */
+    final void loadContent() {
+        loadBannerData2();
+    }
+    private void loadBannerData2() {
+        CommonUtils.log("loadBannerData()");
+        HttpClient.fetchBanners(new TjBannerCallback(this));
+    }
+    private void bindRankCards(List<HdkRankBean> list, @NonNull Card card) {
+        JSONArray jsonArray = new JSONArray();
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                JSONObject jsonObject = new JSONObject(JSON.toJSONString(list.get(i)));
+                // Every rank entry takes the card's itemType as its "type". The bean goes through
+                // fastjson to a string so that org.json can add the field.
+                jsonObject.put("type", card.a("itemType"));
+                jsonArray.put(jsonObject);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 解析好以后，添加到线上模板中
+        card.a(engine.parseCells(jsonArray));
+        card.m();
+
+        // This always reports the refresh as successful.
+        stopRefreshing();
+    }
+    final void loadLocalTemplate() {
+        if (getContext() == null) {
+            CommonUtils.log("加载本地模板：getContext() is null");
+            return;
+        }
+        // Reads local_<key>.json. If the content is empty, nothing loads and no failure is shown.
+        String content = new String(CommonUtils.readLocalFile(getContext(), String.format("local_%s.json", templateKey)));
+        if (!TextUtils.isEmpty(content)) {
+            try {
+                // localTemplate is assigned before templateName is read. A missing templateName
+                // throws, leaves the field set and skips loadContent.
+                localTemplate = new JSONObject(content);
+                CommonUtils.log("使用本地模板 = " + localTemplate.getString("templateName"));
+                loadContent();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * statusCode is ignored. Every failure shows the same toast and ends the refresh as
+     * unsuccessful.
+     */
+    private void onLoadFailed(String step, int statusCode, Exception ex) {
+        CommonUtils.log(step + ":" + (ex == null ? "" : ex.getMessage()));
+        CommonUtils.showToast("网络加载失败");
+        finishRefresh(false);
+    }
+
+    private void resolveMakeupCells(JSONObject content, JSONArray netCells)
+            throws JSONException {
+        for(int i = 0; i < netCells.length(); i++) {
+            JSONObject cell = netCells.getJSONObject(i);
+            // Only cells whose "load" starts with "makeup:" are filled. The text after the first
+            // colon names an array in content, so "makeup:robList" reads content.robList. A
+            // missing array throws to the caller.
+            if (cell.has("load") && cell.getString("load").startsWith("makeup:")) {
+                String key = cell.getString("load");
+                JSONArray items;
+                if (cell.getString("itemType").equals("RobGoodsItemView")) {
+                    // Only RobGoodsItemView cells go through groupItems with 3; other cell types
+                    // take the array as it is.
+                    items = CommonUtils.groupItems(content.getJSONArray(key.substring(key.indexOf(":") + 1)), 3);
+                } else {
+                    items = content.getJSONArray(key.substring(key.indexOf(":") + 1));
+                }
+                for(int j = 0; j < items.length(); j++) {
+                    JSONObject item = items.getJSONObject(j);
+                    // Items are changed in place. In the ungrouped branch these are the same
+                    // objects held by content.
+                    item.put("type", cell.getString("itemType"));
+                }
+                CommonUtils.log("cells:" + items.toString());
+                cell.put("items", items);
+            }
+        }
+    }
+
+    private void finishRefresh(boolean success) {
+        if (refreshLayout != null) {
+            RefreshState refreshLayoutState = refreshLayout.getState();
+            if (refreshLayoutState.t && refreshLayoutState.w) {
+                refreshLayout.d(success);
+            } else if (refreshLayoutState.s && refreshLayoutState.w) {
+                refreshLayout.e(success);
+            }
+        }
+        // The progress bar is hidden even when refreshLayout is null. refreshLayout stays null
+        // when pull refresh is off or the RecyclerView's parent is not a SmartRefreshLayout.
+        progressBar.setVisibility(View.GONE);
+    }
+    final void loadMore(boolean isRefresh) {
+        List<Card> cards = engine.getAdapter().getCards();
+        if (cards == null || cards.size() == 0) {
+            // 没有卡片时从第一页重新加载
+            pageIndex = 1;
+            loadContent();
+            refreshLayout.b();
+            return;
+        }
+        // Paging uses only the last card, and only when it is a card.w instance; otherwise no
+        // request is sent.
+        Card card = cards.get(cards.size() - 1);
+        if (card instanceof com.tmall.wireless.tangram.structure.card.w) {
+            if (!isRefresh) {
+                card.n();
+            }
+            HttpClient.fetchRankGoods(1, pageIndex, new TjRankCallback(this, card));
+        }
+    }
+
+    private void stopRefreshing() {
+        finishRefresh(true);
+    }
+    private void createLoadingBar() {
+        progressBar = new ProgressBar(getContext());
+        progressBar.setVisibility(View.GONE);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        // The bar is added on top of the activity's content, so each fragment instance adds its
+        // own bar.
+        getActivity().addContentView(progressBar, params);
+    }
+    JSONObject localTemplate;
+    protected boolean isPullRefreshEnabled() {
+        // Subclasses return true to get pull refresh and load more; otherwise refreshLayout stays
+        // null.
+        return false;
+    }
+    private void setupRefresh() {
+        if (isPullRefreshEnabled()) {
+            if (recyclerView.getParent() instanceof SmartRefreshLayout) {
+                refreshLayout = (SmartRefreshLayout) recyclerView.getParent();
+                refreshLayout.h(true);
+                refreshLayout.a(new TjRefreshListener(this));
+                refreshLayout.a(new TjLoadMoreListener(this));
+            }
+        }
+    }
+
+    JSONObject remoteTemplate;
+    protected boolean isRemoteTemplateEnabled() {
+        // Subclasses return false to use the local template file instead of the remote one.
+        return true;
+    }
+    @Override
+    public void onItemClick(View view, BaseCell cell, int type) {
+        // Branches are checked in order: item styles first, then the materialId, activityType and
+        // btype keys. A cell matching several takes the first branch.
+        if (cell.f.equals(ItemStyle.ROB_ITEM.getValue()) ||
+                cell.f.equals(ItemStyle.ROB2_ITEM.getValue()) ||
+                cell.f.equals(ItemStyle.ROB3_ITEM.getValue())) {
+            Intent intent = new Intent(getContext(), DetailActivity.class);
+            intent.putExtra("sid", cell.i("goodsId"));
+            startActivity(intent);
+        } else if (cell.f.equals(ItemStyle.GOODS_ITEM_STYLE.getValue())){
+            // rankList must be loaded and must contain index cell.j.
+            openDetail(rankList.get(cell.j));
+        } else if (cell.f.equals(ItemStyle.GOODS_ITEM_HOR_STYLE.getValue())) {
+            openDetail(rankList.get(cell.j));
+        } else if (cell.f.equals(ItemStyle.VIDEO_LIST.getValue())) {
+            Intent intent = new Intent(getContext(), VideoDetailActivity.class);
+            intent.putExtra("data", JSON.toJSONString(videoGoodsList.get(cell.j)));
+            startActivity(intent);
+        } else if (cell.f.equals(ItemStyle.GOODS_ITEM.getValue())){
+            openDetail(rankList.get(cell.j));
+        } else if (cell.a("materialId")){
+            openMaterial(cell.i("materialId"), cell.i("materialName"));
+        } else if (cell.a("activityType")) {
+            int activityType = cell.d("activityType");
+            // H5 builds its own intent with title and link, so it returns before the shared
+            // startActivity.
+            if (activityType == ActivityType.H5.getValue()) {
+                String link = cell.i("link");
+                String title = cell.i("title");
+                Intent intent = new Intent(getContext(), H5Activity.class);
+                intent.putExtra("title", title);
+                intent.putExtra("link", link);
+                startActivity(intent);
+                return;
+            }
+            Intent intent = null;
+            if (activityType == ActivityType.BABY.getValue()) {
+                intent = new Intent(getContext(), BabyActivity.class);
+            } else if (activityType == ActivityType.NINE.getValue()) {
+                intent = new Intent(getContext(), NineActivity.class);
+            } else if (activityType == ActivityType.DETAIL.getValue()) {
+                CommonUtils.log(cell.j + "");
+                openDetail(rankList.get(cell.j));
+                return;
+            } else if (activityType == ActivityType.MIAOSHA.getValue()) {
+                intent = new Intent(getContext(), MiaoshaActivity.class);
+            } else if (activityType == ActivityType.VIDEOLIST.getValue()) {
+                intent = new Intent(getContext(), VideoListActivity.class);
+            } else if (activityType == ActivityType.DTKRANKLIST.getValue()) {
+                intent = new Intent(getContext(), DtkRankListActivity.class);
+            } else {
+                // Unknown activity types are ignored.
+                return;
+            }
+            startActivity(intent);
+        } else if (cell.a("btype")) {
+            int btype = cell.d("btype");
+            // btype 0 opens links without an empty check; btype 3 skips an empty link.
+            if (btype == 0) {
+                CommonUtils.openLink(getContext(), cell.i("links"));
+            } else if (btype == 1) {
+                String shops = cell.i("shops");
+                if (TextUtils.isEmpty(shops)) {
+                    return;
+                }
+                WareBean bean = JSON.parseObject(shops, WareBean.class);
+                if (bean == null) {
+                    return;
+                }
+                Intent intent = new Intent(getContext(), DetailActivity.class);
+                intent.putExtra("data", JSON.toJSONString(bean));
+                startActivity(intent);
+            } else if (btype == 2) {
+                Intent intent = new Intent(getContext(), BannerListActivity.class);
+                // "links" must be an integer string here, or parseInt throws.
+                intent.putExtra("section" , Integer.parseInt(cell.i("links")));
+                intent.putExtra("title", cell.i("bname"));
+                startActivity(intent);
+            } else if (btype == 3) {
+                String link = cell.i("links");
+                if (!TextUtils.isEmpty(link)) {
+                    CommonUtils.openLink(getContext(), link);
+                }
+            } else if (btype == 4) {
+                String link = cell.i("links");
+                if (TextUtils.isEmpty(link)) {
+                    return;
+                }
+                // Opens the link in the external app when it is installed; otherwise it falls back
+                // to H5Activity.
+                if (AppLinkUtils.isAppInstalled(getContext())) {
+                    AppLinkUtils.openInApp(getActivity(), link);
+                } else {
+                    Intent intent = new Intent(getContext(), H5Activity.class);
+                    intent.putExtra("title", "拼多多");
+                    intent.putExtra("url", link);
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        templateKey = getTemplateKey();
+        recyclerView = getRecyclerView();
+
+        if (TextUtils.isEmpty(templateKey) || recyclerView == null) {
+            return;
+        }
+        // setupRefresh needs recyclerView, which is assigned above.
+        setupRefresh();
+
+        createLoadingBar();
+
+        TemplateBuilder.TemplateRegistry reg = TemplateBuilder.newBuilder(getContext());
+        // Each view is registered under its simple class name. Template itemType strings, such as
+        // "RobGoodsItemView" checked in resolveMakeupCells, must match these names exactly, so
+        // renaming a class breaks its templates.
+        reg.register(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
+        reg.register(ImageTextView.class.getSimpleName(), ImageTextView.class);
+        reg.register(BannerImageView.class.getSimpleName(), BannerImageView.class);
+        reg.register(VideoListView.class.getSimpleName(), VideoListView.class);
+        reg.register(TjHeaderView.class.getSimpleName(), TjHeaderView.class);
+        reg.register(AdvContentView.class.getSimpleName(), AdvContentView.class);
+        reg.register(GoodsItemView.class.getSimpleName(), GoodsItemView.class);
+        reg.register(SingleTextView.class.getSimpleName(), SingleTextView.class);
+        reg.register(SingleImageView.class.getSimpleName(), SingleImageView.class);
+        reg.register(CenterTopTextImageView.class.getSimpleName(), CenterTopTextImageView.class);
+        reg.register(CenterBottomTextImageView.class.getSimpleName(), CenterBottomTextImageView.class);
+        reg.register(GoodsItemViewSecondStyle.class.getSimpleName(), GoodsItemViewSecondStyle.class);
+        reg.register(CountDownView.class.getSimpleName(), CountDownView.class);
+        reg.register(RobGoodsItemView.class.getSimpleName(), RobGoodsItemView.class);
+        reg.register(ListHeaderView.class.getSimpleName(), ListHeaderView.class);
+        reg.register(CnxhHeaderView.class.getSimpleName(), CnxhHeaderView.class);
+        reg.register(CenterTopOneTextImageView.class.getSimpleName(), CenterTopOneTextImageView.class);
+        reg.register(CountDown2View.class.getSimpleName(), CountDown2View.class);
+        reg.register(RobGoodsItem2View.class.getSimpleName(), RobGoodsItem2View.class);
+        reg.register(CjbkHeaderView.class.getSimpleName(), CjbkHeaderView.class);
+        reg.register(XsmsHeaderView.class.getSimpleName(), XsmsHeaderView.class);
+        reg.register(RobGoodsItem3View.class.getSimpleName(), RobGoodsItem3View.class);
+        reg.register(CjfHeaderView.class.getSimpleName(), CjfHeaderView.class);
+        reg.register(CjfBottomView.class.getSimpleName(), CjfBottomView.class);
+        reg.register(GoodsItemViewHorizontalStyle.class.getSimpleName(), GoodsItemViewHorizontalStyle.class);
+
+        engine = reg.build();
+        // The engine must be built and bound before loadTemplate, because the load callbacks parse
+        // cells through it.
+        engine.bindView(recyclerView);
+        engine.setEngineListener(new EngineListener(this));
+        recyclerView.addOnScrollListener(scrollListener);
+        loadTemplate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        engine.destroy();
+    }
+}

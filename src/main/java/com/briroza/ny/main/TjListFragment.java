@@ -1,0 +1,229 @@
+package com.briroza.ny.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.briroza.detail.DetailActivity;
+import com.briroza.ny.core.adv.csj.AdManager;
+import com.briroza.ny.core.adv.csj.CsjAdCallback;
+import com.briroza.ny.core.base.BaseFragment;
+import com.briroza.ny.core.bean.SearchBean;
+import com.briroza.ny.core.bean.WareBean;
+import com.briroza.ny.core.http.HttpClient;
+import com.briroza.ny.core.net.callback.ActionListener;
+import com.briroza.ny.core.util.NetworkUtil;
+import com.briroza.ny.main.adapter.TjRankListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TjListFragment extends BaseFragment
+        implements d_2, b_2, OnItemClickListener {
+    @BindView(2131428336)
+    FrameLayout baseActivityMoveTop;
+    @BindView(2131428337)
+    RecyclerView searchRecyclerView;
+    @BindView(2131428338)
+    SmartRefreshLayout searchSwipLayout;
+    j refreshLayout;
+    com.briroza.ny.core.dialog.ProductDialog popup;
+    int pageIndex = 1;
+    List<SearchBean> searchList = new ArrayList<>();
+    TjRankListAdapter rankAdapter;
+    private int channelType = -1;
+
+    /**
+     * Maps the tab position to a channel: 0→0, 1→2, 2→3, 3→1. Any other position leaves
+     * channelType at -1. Channel 0 is the recommend tab.
+     */
+    public TjListFragment(int i) {
+        switch (i) {
+            case 0:
+                channelType = 0;
+                break;
+            case 1:
+                channelType = 2;
+                break;
+            case 2:
+                channelType = 3;
+                break;
+            case 3:
+                channelType = 1;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The page is advanced before the request. Once refreshLayout is stored, channel 0 ends
+     * load-more in requestList.
+     */
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        pageIndex += 1;
+        this.refreshLayout = refreshLayout;
+        requestList();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_tj_data_list;
+    }
+
+    /**
+     * Refresh always restarts from page 1.
+     */
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        pageIndex = 1;
+        requestList();
+    }
+
+    @Override
+    protected View getTopView() {
+        return baseActivityMoveTop;
+    }
+
+    @Override
+    protected void setupVideoList() {
+        super.setupVideoList();
+        rankAdapter = new TjRankListAdapter(getActivity(), R.layout.tj_list_item, searchList);
+        rankAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        rankAdapter.setAnimationFirstOnly(true);
+        rankAdapter.setOnItemClickListener(this);
+        rankAdapter.setHeaderWithEmptyEnable(true);
+
+        // This fragment only registers itself as b_2. a() is reached through loadMoreData from
+        // TjFragment.
+        searchSwipLayout.j(false);
+        searchSwipLayout.h(true);
+        searchSwipLayout.a((b_2) this);
+
+        searchRecyclerView.setHasFixedSize(true);
+        searchRecyclerView.setNestedScrollingEnabled(false);
+        // A GridLayoutManager is a LinearLayoutManager, so this shows two columns.
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+
+        searchRecyclerView.setLayoutManager(linearLayoutManager);
+        searchRecyclerView.setAdapter(rankAdapter);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+    }
+
+    // The recommend tab has no further pages, so a pending load-more just ends with "no more data".
+    private void requestList() {
+        if (channelType == 0) {
+            if (refreshLayout != null) {
+                refreshLayout.a(true);
+                refreshLayout.a();
+                return;
+            }
+            loadRecommend();
+        } else {
+            loadPage();
+        }
+    }
+
+    @Override
+    protected void setupHeader() {
+        super.setupHeader();
+        // This is the first load. pageIndex starts at 1.
+        requestList();
+        bindMoveTop(searchRecyclerView);
+    }
+
+    @OnClick(2131428336)
+    public void onClicked(View view) {
+        hideMoveTop();
+        searchRecyclerView.smoothScrollToPosition(0);
+    }
+
+    /**
+     * In detail mode 1 a dialog is shown and an ad 80% of the screen wide is loaded, skipped only
+     * when the ad state is 0. In any other mode DetailActivity opens with request code 2019.
+     */
+    private void openDetail(WareBean sb) {
+        if (com.briroza.ny.core.util.CommonUtils.getDetailMode(getContext()) == 1) {
+            popup = new com.briroza.ny.core.dialog.ProductDialog(getContext(), sb);
+            popup.show();
+            if (com.briroza.ny.core.util.CommonUtils.getAdState(getContext()) == 0) return;
+            AdManager adManager = AdManager.getInstance(getActivity());
+            adManager.load(0, 1, (int) (0.8 * screenWidth), new ProductAdCallback(this));
+
+        } else {
+            Intent intent = new Intent(getContext(), DetailActivity.class);
+            intent.putExtra("sid", sb.getSid());
+            intent.putExtra("fcode", sb.getFcode());
+            intent.putExtra("shop_type", sb.getMtype());
+            startActivityForResult(intent, 2019);
+        }
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+        // The index matches the adapter because rankAdapter was built on searchList.
+        SearchBean bean = searchList.get(i);
+        if (bean == null) return;
+        WareBean sb = SearchBean.parse(bean);
+        if (sb == null) return;
+        openDetail(sb);
+        com.briroza.ny.core.stat.ActionTracker.report(1, sb.getSid());
+    }
+
+    private void loadRecommend() {
+        HttpClient.getRecommendList(1, new RankCallback(this));
+    }
+
+    private void loadPage() {
+        HttpClient.getRankList(channelType, pageIndex, new SearchRankCallback(this));
+    }
+
+    /**
+     * Online, this resets to page 1 and requests again. Offline it calls onFinish and then still
+     * onSuccess. Any exception calls onFinish.
+     */
+    public void refreshData(ActionListener callback) {
+        try {
+            if (NetworkUtil.isConnected(getContext())) {
+                pageIndex = 1;
+                requestList();
+            } else {
+                callback.onFinish();
+            }
+            callback.onSuccess();
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFinish();
+        }
+    }
+
+    public void loadMoreData(ActionListener callback, j refreshLayout) {
+        // Only a tab that is not hidden loads more, so the tabs TjFragment loops over that are
+        // hidden ignore the call.
+        if (!isHidden()) {
+            a(refreshLayout);
+        }
+    }
+
+    CsjAdCallback adCallback = new TjListAdCallback(this);
+}

@@ -1,0 +1,25 @@
+package com.briroza.ny.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the move-top view to the fragment's onClicked, passing the clicked
+ * view.
+ */
+class TjMoveTopClickListener extends DebouncingOnClickListener {
+
+    final TjListFragment_ViewBinding binding;
+    final TjListFragment fragment;
+
+    TjMoveTopClickListener(TjListFragment_ViewBinding fragment_viewBinding, TjListFragment fragment) {
+        this.binding = fragment_viewBinding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        this.fragment.onClicked(p0);
+    }
+}

@@ -1,0 +1,55 @@
+package com.briroza.ny.main;
+
+import android.text.TextUtils;
+
+import com.briroza.ny.core.util.CommonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TjRemoteTemplateCallback extends StringCallback {
+    final TjBaseFragment fragment;
+
+    TjRemoteTemplateCallback(TjBaseFragment basef) {
+        fragment = basef;
+    }
+
+    /**
+     * An empty body, or JSON that fails to parse, leads to neither loadContent nor
+     * loadLocalTemplate.
+     */
+    @Override
+    public void onResponse(String s, int i) {
+        if (!TextUtils.isEmpty(s)) {
+            try {
+                CommonUtils.log("rid:" + CommonUtils.getRid());
+                // The response is stored in localTemplate before the version check, on both
+                // branches.
+                fragment.localTemplate = new JSONObject(s);
+                // The remote template is only used for versionCode 6114..6116
+                if (fragment.localTemplate.has("versionCode") && fragment.localTemplate.getInt("versionCode") > 6113 && fragment.localTemplate.getInt("versionCode") <= 6116) {
+                    CommonUtils.log("使用远程模板 = " + fragment.localTemplate.getString("templateName"));
+
+                    fragment.loadContent();
+                } else {
+                    fragment.loadLocalTemplate();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * A network error falls back to the local template.
+     */
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        CommonUtils.log("远程模板加载失败");
+        fragment.loadLocalTemplate();
+    }
+}

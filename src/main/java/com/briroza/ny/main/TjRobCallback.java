@@ -1,0 +1,53 @@
+package com.briroza.ny.main;
+
+import com.briroza.ny.core.net.callback.SimpleStringCallback;
+import com.briroza.ny.core.util.CommonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Last step of the chain; it fills the local template from remoteTemplate and then starts the flow
+ * list.
+ */
+class TjRobCallback extends SimpleStringCallback {
+    final TjBaseFragment fragment;
+
+    TjRobCallback(TjBaseFragment fg) {
+        fragment = fg;
+    }
+
+    @Override
+    public void onFailure(int code, Exception err) {
+        super.onFailure(code, err);
+
+        fragment.handleLoadError("限时抢购数据加载错误", code, err);
+    }
+
+    @Override
+    public void onRawData(String s) {
+        super.onRawData(s);
+        CommonUtils.log("loadRobData() onSuccess:" + s);
+
+        // With fewer than four items, jsonArray.get throws JSONException, which skips fillTemplate
+        // and engine.a.
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
+            fragment.templateArray = new JSONArray();
+            // Only the first four items are shown
+            for (int i = 0; i < 4; i++) {
+                fragment.templateArray.put(jsonArray.get(i));
+            }
+            fragment.remoteTemplate.put("rob", fragment.templateArray);
+
+            fragment.fillTemplate(fragment.remoteTemplate, fragment.localTemplate.getJSONArray("template"));
+            fragment.engine.a(fragment.localTemplate.getJSONArray("template"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs whether or not the template was filled.
+        fragment.loadMore(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.briroza.ny.other;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler; which view was clicked is not passed on, and the binding is held but
+ * unused.
+ */
+class CategoryFragmentClickListener extends DebouncingOnClickListener {
+    final CategoryFragment_ViewBinding binding;
+    final CategoryFragment fragment;
+
+    CategoryFragmentClickListener(CategoryFragment_ViewBinding paramCategoryFragment_ViewBinding, CategoryFragment paramCategoryFragment) {
+        binding = paramCategoryFragment_ViewBinding;
+        fragment = paramCategoryFragment;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        fragment.onViewClicked();
+    }
+}

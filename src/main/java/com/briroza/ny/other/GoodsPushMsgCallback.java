@@ -1,0 +1,63 @@
+package com.briroza.ny.other;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.bean.GoodsMessageBean;
+import com.briroza.ny.core.net.callback.SimpleStringCallback;
+
+import java.util.List;
+
+/**
+ * Applies pages of push messages to GoodsPushMsgFragment; the array sits under the "list" key of
+ * the response object.
+ */
+class GoodsPushMsgCallback
+        extends SimpleStringCallback {
+    final GoodsPushMsgFragment fragment;
+
+    GoodsPushMsgCallback(GoodsPushMsgFragment paramGoodsPushMsgFragment) {
+        fragment = paramGoodsPushMsgFragment;
+    }
+
+    @Override
+    public void onFailure(int paramInt, Exception paramException) {
+        // With items already shown, a failure keeps them and only resets the refresh layout;
+        // otherwise the state view replaces the empty list.
+        if (fragment.items != null && fragment.items.size() > 0) {
+            fragment.mRefreshLayout.a();
+            fragment.mRefreshLayout.c();
+            fragment.mRefreshLayout.b();
+        } else {
+            fragment.showStateView(0, 11, "");
+        }
+    }
+
+    @Override
+    public void onData(String paramString) {
+        try {
+            List localList = JSON.parseArray(JSON.parseObject(paramString).getString("list"), GoodsMessageBean.class);
+            if ((localList != null) && (localList.size() > 0)) {
+                // Page 1 replaces the list, as after a refresh; later pages append to it.
+                if (fragment.pageIndex == 1) {
+                    fragment.items = localList;
+                    fragment.adapter.setNewData(fragment.items);
+                } else {
+                    fragment.items.addAll(localList);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.mRefreshLayout.c();
+                fragment.mRefreshLayout.b();
+                // Advanced only after a non-empty page, so an empty or failed page is requested
+                // again next time.
+                fragment.pageIndex += 1;
+            } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
+                fragment.mRefreshLayout.a();
+            } else {
+                fragment.showStateView(0, 11, "");
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            // A malformed body is sent down the error path with a null call and code -1.
+            onError(null, localException, -1);
+        }
+    }
+}

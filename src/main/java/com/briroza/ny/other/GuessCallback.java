@@ -1,0 +1,63 @@
+package com.briroza.ny.other;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.bean.GuessLikeBean;
+import com.briroza.ny.core.net.callback.SimpleStringCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Same paging rules as TypeSubCallback, but the body itself is the JSON array of GuessLikeBean.
+ */
+class GuessCallback
+        extends SimpleStringCallback {
+    final GuessFragment fragment;
+
+    GuessCallback(GuessFragment paramGuessFragment) {
+        fragment = paramGuessFragment;
+    }
+
+    @Override
+    public void onData(String paramString) {
+        try {
+            List localList = JSON.parseArray(paramString, GuessLikeBean.class);
+            if ((localList != null) && (localList.size() > 0)) {
+                if (fragment.pageIndex == 1) {
+                    fragment.items = localList;
+                    fragment.adapter.setNewData(fragment.items);
+                } else {
+                    fragment.items.addAll(localList);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.mSmartRefresh.c();
+                fragment.mSmartRefresh.b();
+                fragment.pageIndex += 1;
+            } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
+                fragment.mSmartRefresh.a();
+            } else {
+                // Nothing loaded yet: the state view is shown instead of an empty grid.
+                fragment.showStateView(0, 11, "");
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            // Parse errors arrive in onError with a null call and code -1.
+            onError(null, localException, -1);
+        }
+    }
+
+    @Override
+    public void onError(Call paramCall, Exception paramException, int paramInt) {
+        // Base handling runs first; then existing items stay visible and only the refresh layout
+        // is reset.
+        super.onError(paramCall, paramException, paramInt);
+        if ((fragment.items != null) && (fragment.items.size() > 0)) {
+            fragment.mSmartRefresh.a();
+            fragment.mSmartRefresh.c();
+            fragment.mSmartRefresh.b();
+        } else {
+            fragment.showStateView(0, 11, "");
+        }
+    }
+}

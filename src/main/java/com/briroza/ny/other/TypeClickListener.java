@@ -1,0 +1,23 @@
+package com.briroza.ny.other;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced; passes the clicked view so TypeFragment.onClick can tell the bound views apart.
+ */
+class TypeClickListener extends DebouncingOnClickListener {
+    final TypeFragment_ViewBinding binding;
+    final TypeFragment fragment;
+
+    TypeClickListener(TypeFragment_ViewBinding paramTypeFragment_ViewBinding, TypeFragment paramTypeFragment) {
+        binding = paramTypeFragment_ViewBinding;
+        fragment = paramTypeFragment;
+    }
+
+    @Override
+    public void doClick(View paramView) {
+        fragment.onClick(paramView);
+    }
+}

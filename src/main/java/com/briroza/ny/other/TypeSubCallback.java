@@ -1,0 +1,68 @@
+package com.briroza.ny.other;
+
+import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.bean.TbMaterielBean;
+import com.briroza.ny.core.net.callback.SimpleStringCallback;
+
+import java.util.List;
+
+/**
+ * Applies one page of TbMaterielBean, sent as a bare JSON array, to TypeSubFragment; one instance
+ * per request.
+ */
+class TypeSubCallback
+        extends SimpleStringCallback {
+    final TypeSubFragment fragment;
+
+    TypeSubCallback(TypeSubFragment paramTypeSubFragment) {
+        fragment = paramTypeSubFragment;
+    }
+
+    @Override
+    public void onFailure(int paramInt, Exception paramException) {
+        try {
+            // Existing items stay visible on failure; only an empty fragment falls back to the
+            // state view.
+            if ((fragment.items != null) && (fragment.items.size() > 0)) {
+                fragment.mSmartRefresh.a();
+                fragment.mSmartRefresh.c();
+                fragment.mSmartRefresh.b();
+            } else {
+                fragment.showStateView(0, 11, "");
+            }
+        } catch (Exception localException) {
+            // failures while updating the views are ignored
+        }
+    }
+
+    @Override
+    public void onData(String paramString) {
+        try {
+            List localList = JSON.parseArray(paramString, TbMaterielBean.class);
+            if ((localList != null) && (localList.size() > 0)) {
+                // Page 1 replaces the list, as on first load or after a refresh; later pages
+                // append to it.
+                if (fragment.pageIndex == 1) {
+                    fragment.items = localList;
+                    fragment.adapter.setNewData(fragment.items);
+                } else {
+                    fragment.items.addAll(localList);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.mSmartRefresh.c();
+                fragment.mSmartRefresh.b();
+                // Advanced only after a non-empty page; an empty or failed page keeps pageIndex so
+                // the next load-more retries it.
+                fragment.pageIndex += 1;
+            } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
+                fragment.mSmartRefresh.a();
+            } else {
+                fragment.showStateView(0, 11, "");
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            // Parse errors go to the error path with a null call and code -1.
+            onError(null, localException, -1);
+        }
+    }
+}
