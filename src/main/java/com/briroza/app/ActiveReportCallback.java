@@ -1,7 +1,7 @@
 package com.briroza.app;
 
 import com.briroza.ny.core.bean.ActiveBean;
-import com.briroza.ny.core.data.NetworkModel;
+import com.briroza.ny.core.model.NetworkModel;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 import com.briroza.ny.core.util.CommonUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briroza.ny.core.GuideActivity;
 import com.briroza.ny.core.dialog.SettingDialog;
-import com.briroza.ny.core.tracking.EventTracker;
+import com.briroza.ny.core.report.EventTracker;
 import com.briroza.ny.core.view.popup.PopupListener;
 
 /**

@@ -36,7 +36,7 @@ import com.briroza.ny.core.dialog.WareDialog;
 import com.briroza.ny.core.model.BaseLoader;
 import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.model.NetworkModel;
-import com.briroza.ny.core.net.HttpClient;
+import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.net.api.H5Api;
 import com.briroza.ny.core.report.ActionTracker;
 import com.briroza.ny.core.report.EventTracker;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements
 
         userArgument = CacheStore.getBoolean(this, "user_argument");
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unitSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         group.setLayoutParams(layoutParams);
 
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        int iconSize = (int) (screenHeight * 0.5);
+        int iconSize = (int) (unitSize * 0.5);
 
         int idx = (int) getTabInfo(checkedId)[1];
         RadioButton rb = (RadioButton) getTabInfo(checkedId)[0];
@@ -403,9 +403,9 @@ public class MainActivity extends BaseActivity implements
 
         AdDialog dialog = new AdDialog(this);
 
-        dialog.setListener(new ExitAdDialogListener(this, dialog));
+        dialog.setListener(new ExitClickListener(this, dialog));
 
-        AdManager.getInstance(this).renderExpressAd(exitAd, new ExitAdRenderCallback(this, dialog));
+        AdManager.getInstance(this).renderExpressAd(exitAd, new BannerAdCallback(this, dialog));
     }
 
     private void showExitDialog() {
@@ -413,13 +413,13 @@ public class MainActivity extends BaseActivity implements
 
         ConfirmDialog dialog = new ConfirmDialog(this, "确定不再逛一会了吗？");
 
-        dialog.setListener(new ExitConfirmListener(this, dialog));
+        dialog.setListener(new ExitListener(this, dialog));
 
         dialog.show();
     }
 
     protected void openUrl(String url, boolean page) {
-        H5Api.request(url, page, new DetailCallback(this, url));
+        H5Api.request(url, page, new SmartSearchResultCallback(this, url));
     }
 
     /**
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements
 
     final void showSettingDialog(){
         SettingDialog dialog = new SettingDialog(this);
-        dialog.setListener(new SettingDialogListener(this, dialog));
+        dialog.setListener(new GuideClickListener(this, dialog));
         dialog.show();
     }
 
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         GuideDialog dialog = new GuideDialog(this);
-        dialog.setListener(new GuideDialogListener(this, dialog));
+        dialog.setListener(new MenuClickListener(this, dialog));
         dialog.show();
     }
 
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements
         ((BaseLoader) messageModel).observe(results -> {
             if (results != null && results.size() > 0) {
                 // unread messages have state 0
-                List list = results.where().a("state", Integer.valueOf(0)).b();
+                List list = results.where().equalTo("state", Integer.valueOf(0)).findAll();
                 if (list != null && list.size() > 0) {
                     messageList = list;
                 }
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements
                 .subscribe();
     }
 
-    private void showWareDialog(int type, WareBean obj) {
+    void showWareDialog(int type, WareBean obj) {
         WareDialog dialog = new WareDialog(this, obj);
 
         dialog.setListener(new WareDialogListener(this, obj, dialog, type));
@@ -735,12 +735,12 @@ public class MainActivity extends BaseActivity implements
      * left to right through startIndex. req=true also starts the icon downloads. Once all icons
      * are in, checkIconsReady calls back with req=false.
      */
-    private void initBottomBar(boolean req) {
+    void initBottomBar(boolean req) {
         CommonUtils.log("initBtmIcon()");
 
         mFragments = new SparseArray<>();
 
-        int iconSize = (int) (screenHeight*0.5);
+        int iconSize = (int) (unitSize*0.5);
 
         int startIndex = 0;
 
@@ -763,11 +763,11 @@ public class MainActivity extends BaseActivity implements
                     // exactly 3, matching where getTabInfo puts that tab.
                     if(selectedBottomButton!=null&&(bottomButtons.size()>3&&i==2||bottomButtons.size()==3&&i==1)){
                         if(!TextUtils.isEmpty(selectedBottomButton.getIconUrl())){
-                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new SelectedTabIconTarget(this, i));
+                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new IconLoadTarget(this, i));
 
                             // When no unchecked icon URL is given, the checked icon is reused for
                             // both states.
-                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new SelectedTabUncheckedIconTarget(this, i));
+                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new UncheckIconRetryTarget(this, i));
                         }else {
                             // Without an icon URL the bundled realtime-hot icons are used. Both
                             // slots are marked loaded at once so the readiness check is not left
@@ -781,9 +781,9 @@ public class MainActivity extends BaseActivity implements
                             checkIconsReady();
                         }
                     }else {
-                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new TabIconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new IconTarget(this, i));
 
-                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new TabUncheckedIconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new UncheckIconTarget(this, i));
                     }
                 }
             }
@@ -1021,14 +1021,14 @@ public class MainActivity extends BaseActivity implements
         initBottomBar(false);
     }
 
-    private void showKeywordDialog(String word) {
+    void showKeywordDialog(String word) {
         // Blank or all-space text shows no dialog.
         if(TextUtils.isEmpty(word)||TextUtils.isEmpty(word.replace(" ",""))){
             return;
         }
 
         UrlDialog dialog = new UrlDialog(this, word);
-        dialog.setListener(new SearchCallback(this, word, dialog));
+        dialog.setListener(new SearchAdListener(this, word, dialog));
         dialog.show();
     }
 
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements
      * Keeps only buttons whose isShow is 1. Both branches give the same result; streams are used
      * only on API 24 and above, where they are available.
      */
-    private List<BottomButtonBean> filterShownButtons(List<BottomButtonBean> allButtons){
+    List<BottomButtonBean> filterShownButtons(List<BottomButtonBean> allButtons){
         List<BottomButtonBean> btns = new ArrayList<>();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

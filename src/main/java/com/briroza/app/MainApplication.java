@@ -63,11 +63,11 @@ public class MainApplication extends BaseApplication {
         // Realm.init has to run before the configuration builder is used.
         Realm.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a(getPackageName() + ".realm");
-        builder.a(CommonUtils.getVersionCode());
-        builder.b();
-        builder.a(new DbMigration());
-        Realm.c(builder.a());
+        builder.name(getPackageName() + ".realm");
+        builder.schemaVersion(CommonUtils.getVersionCode());
+        builder.deleteRealmIfMigrationNeeded();
+        builder.migration(new DbMigration());
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     /**

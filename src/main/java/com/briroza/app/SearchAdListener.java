@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.briroza.detail.SearchActivity;
 import com.briroza.ny.core.dialog.UrlDialog;
-import com.briroza.ny.core.tracking.ActionTracker;
-import com.briroza.ny.core.tracking.EventTracker;
+import com.briroza.ny.core.report.ActionTracker;
+import com.briroza.ny.core.report.EventTracker;
 import com.briroza.ny.core.view.popup.PopupListener;
 
 /**

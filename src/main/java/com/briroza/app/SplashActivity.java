@@ -102,7 +102,7 @@ public class SplashActivity extends RxAppCompatActivity {
             delayJump(2000);
             return;
         }
-        SplashAdManager.getInstance(SplashActivity.this).loadSplashAd(splashContainer, tencentCallback);
+        SplashAdManager.getInstance(SplashActivity.this).show(splashContainer, tencentCallback);
     }
 
     private SplashAdManager.SplashListener tencentCallback = new TencentSplashListener(this);

@@ -1,20 +1,21 @@
 package com.briroza.detail;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.briroza.ny.core.dialog.ConfirmDialog2;
-import com.briroza.ny.core.utils.AppLinkUtils;
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.util.AppLinkUtils;
+import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.view.popup.PopupListener;
 
 /**
  * Handles the buttons of the install-prompt popup, where the view tag selects the action.
  */
 class AppInstallClickListener implements PopupListener {
-    final SearchResultActivity activity;
+    final Activity activity;
     final String url;
     final ConfirmDialog2 callback;
-    AppInstallClickListener(SearchResultActivity activity, String url, ConfirmDialog2 callback) {
+    AppInstallClickListener(Activity activity, String url, ConfirmDialog2 callback) {
         this.activity = activity;
         this.url = url;
         this.callback = callback;

@@ -48,9 +48,9 @@ import com.briroza.ny.core.bean.GuessLikeBean;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.bean.convert.ConvertPddBean;
 import com.briroza.ny.core.bean.convert.DtkDetailBean;
-import com.briroza.ny.core.constant.ShopType;
+import com.briroza.ny.core.type.ShopType;
 import com.briroza.ny.core.dao.DtkDao;
-import com.briroza.ny.core.dao.UserManager;
+import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.dao.WareDao;
 import com.briroza.ny.core.dialog.ConfirmDialog2;
 import com.briroza.ny.core.dialog.CouponDialog;
@@ -58,17 +58,18 @@ import com.briroza.ny.core.dialog.LoadingDialog;
 import com.briroza.ny.core.glide.ImageLoader2;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.http.api.DetailApi;
-import com.briroza.ny.core.stat.ActionTracker;
-import com.briroza.ny.core.stat.EventTracker;
+import com.briroza.ny.core.report.ActionTracker;
+import com.briroza.ny.core.report.EventTracker;
 import com.briroza.ny.core.util.AppLinkUtils;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.view.BannerImageLoader;
 import com.briroza.ny.core.view.CenterImageSpan;
 import com.briroza.ny.core.view.DrawableSpan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.zhy.http.okhttp.callback.Callback;
@@ -78,7 +79,7 @@ import java.util.List;
 
 public class DetailActivity extends BaseActivity
         implements View.OnClickListener, ViewPager.OnPageChangeListener,
-        CompoundButton.OnCheckedChangeListener, OnItemClickListener, b_2 {
+        CompoundButton.OnCheckedChangeListener, OnItemClickListener, OnLoadMoreListener {
     @BindView(R.id.detail_title_bb) RadioButton treasureRadio;
     @BindView(R.id.detail_title_tj) RadioButton recommendRadio;
     @BindView(R.id.detail_title_xq) RadioButton detailRadio;
@@ -258,6 +259,7 @@ public class DetailActivity extends BaseActivity
                 String wareStr = intent.getStringExtra("data");
                 if (!TextUtils.isEmpty(wareStr)) {
                     ware = JSON.parseObject(wareStr, WareBean.class);
+                    sid = ware.getSid();
                     // The "fcode" extra read below overrides this value. This order lets a
                     // caller's explicit amount win over the one in the JSON.
                     fanliAmount = ware.getFcode();
@@ -340,11 +342,11 @@ public class DetailActivity extends BaseActivity
         sameAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(sameAdapter);
 
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
-        mRefreshLayout.g(true);
-        mRefreshLayout.i(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar height set in initBottomView, so the list ends
@@ -368,7 +370,7 @@ public class DetailActivity extends BaseActivity
     /**
      * 获取详情页信息并填充
      */
-    private void loadWareDetail() {
+    final void loadWareDetail() {
         // Prefers the sid extra. If it is empty, the parsed ware's sid is used; with no ware
         // either, the empty sid is passed through to findDetail.
         String id = TextUtils.isEmpty(sid) ? ware == null ? sid : ware.getSid() : sid;
@@ -414,7 +416,7 @@ public class DetailActivity extends BaseActivity
         bindShopInfo();
 
         if (detailBean != null) {
-            io.realm.W<String> images = detailBean.getDetailPicList();
+            io.realm.RealmList<String> images = detailBean.getDetailPicList();
             if (images != null && images.size() > 0) {
                 picList = images.subList(0, images.size());
                 imageAdapter.setNewData(picList);
@@ -607,7 +609,7 @@ public class DetailActivity extends BaseActivity
             showCouponDialog(ware);
         } else {
             String sid = ware.getSid();
-            DetailApi.fetchTaobaoLink(sid, (Callback) new ShareWareCallback(this));
+            DetailApi.fetchTaobaoLink(sid, (Callback) new CouponLinkCallback(this, sid));
         }
     }
 
@@ -647,7 +649,7 @@ public class DetailActivity extends BaseActivity
         // The callback gets openPos: openTaobaoCoupon passes 10/0 and both share paths pass 5/1.
         // The subscription is composed with bindLifecycle for the STOP event.
         CommonUtils.countdown(countdown, new DetailTimerCallback(this, openPos))
-                .compose(bindLifecycle(d.k.a.a.a_2.STOP)).subscribe();
+                .compose(bindLifecycle(ActivityEvent.STOP)).subscribe();
     }
 
     /**
@@ -662,9 +664,9 @@ public class DetailActivity extends BaseActivity
     /**
      * 显示领券对话框
      */
-    private void showCouponDialog(WareBean ware) {
+    final void showCouponDialog(WareBean ware) {
         CouponDialog couponDialog = new CouponDialog(this);
-        couponDialog.setCallback(new CouponDialogCallback(this, ware, couponDialog));
+        couponDialog.setCallback(new ShareChannelListener(this, ware, couponDialog));
         couponDialog.show();
     }
 
@@ -681,7 +683,7 @@ public class DetailActivity extends BaseActivity
     /**
      * 已安装拼多多则直接打开，否则用H5页面打开
      */
-    private void openPddPage(String sid, String optId, ConvertPddBean bean) {
+    final void openPddPage(String sid, String optId, ConvertPddBean bean) {
         if (AppLinkUtils.isInstalled(this)) {
             AppLinkUtils.openPdd(this, sid, optId);
         } else {
@@ -697,9 +699,9 @@ public class DetailActivity extends BaseActivity
     /**
      * 显示确认弹框
      */
-    private void showConfirmDialog(String payLink) {
+    final void openPddMcp(String payLink) {
         ConfirmDialog2 dialog = new ConfirmDialog2(this);
-        dialog.setCallback(new ConfirmDialogCallback(this, payLink, dialog));
+        dialog.setCallback(new AppInstallClickListener(this, payLink, dialog));
         dialog.show();
     }
 
@@ -740,6 +742,11 @@ public class DetailActivity extends BaseActivity
      */
     private void loadPddGoods(){
         DetailApi.fetchPddGoods(sid, new PddGoodsCallback(this));
+    }
+
+    final void showDetailPics(List<String> pics) {
+        picList = pics;
+        imageAdapter.setNewData(picList);
     }
 
     /**
@@ -960,7 +967,8 @@ public class DetailActivity extends BaseActivity
 
     @OnClick({R.id.detail_back, R.id.detail_backb,
             R.id.detail_btm_collect, R.id.detail_btm_share,
-            R.id.detail_btm_purchase, R.id.detail_move_top})
+            R.id.detail_btm_purchase, R.id.detail_move_top,
+            R.id.detail_title_bb, R.id.detail_title_xq, R.id.detail_title_tj})
     public void onClicked(View view) {
         int id = view.getId();
         // -1 means no action to record. Only codes above 0 reach ActionTracker: 1 purchase, 2
@@ -1023,7 +1031,7 @@ public class DetailActivity extends BaseActivity
         return animation;
     }
 
-    private void updateHeaderAlpha(int alpha) {
+    final void updateHeaderAlpha(int alpha) {
         // Values near the ends snap to fully opaque or fully transparent. For example, 250 becomes
         // 255 and 6 becomes 0.
         if (alpha >= 245) {
@@ -1098,10 +1106,9 @@ public class DetailActivity extends BaseActivity
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
-        // The page is incremented before loading, so the first load-more asks for page 2 with the
-        // same pageSize.
-        page++;
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // The page was advanced by the callback of the last page loaded, so this asks for the next
+        // one with the same pageSize.
         if (shopType == ShopType.TB.getType() || shopType == ShopType.TM.getType()) {
             loadSameBySid();
         } else {

@@ -1,7 +1,7 @@
 package com.briroza.detail;
 
 import com.briroza.ny.core.net.ResultParseCallback;
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.util.CommonUtils;
 
 /**
  * Authorisation-link handler for the detail screen. An empty result goes straight to launching the

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.bean.convert.ConvertPddBean;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
-import com.briroza.ny.core.tracker.EventTracker;
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.report.EventTracker;
+import com.briroza.ny.core.util.CommonUtils;
 
 /**
  * Handles the response of the high-commission link conversion. Both success and failure end by

@@ -13,14 +13,14 @@ class DetailTimerCallback extends AbstractLoadCallback<Long> {
     }
 
     /**
-     * Loading is dismissed for every position, but only position 0 opens the coupon link, and it
-     * does so at start.
+     * Runs when the countdown ends. Loading is dismissed for every position, but only position 0
+     * opens the coupon link.
      */
     @Override
     public void onStart() {
         activity.dismissLoading();
         if (position == 0) {
-            activity.openCouponLink();
+            activity.openWareLink();
         }
     }
 

@@ -2,7 +2,7 @@ package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.bean.RankBean;
-import com.briroza.ny.core.util.BeanMapper;
+import com.briroza.ny.core.util.BeanUtils;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 
 import java.util.List;
@@ -25,8 +25,8 @@ class DtkRankCallback extends SimpleStringCallback {
             return;
         }
         if (activity.refreshLayout != null) {
-            activity.refreshLayout.a(true);
-            activity.refreshLayout.a();
+            activity.refreshLayout.setNoMoreData(true);
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -36,7 +36,7 @@ class DtkRankCallback extends SimpleStringCallback {
             final List<RankBean> tempList = JSON.parseArray(data, RankBean.class);
             // Every non-empty result replaces the whole list; nothing is appended.
             if (tempList != null && tempList.size() > 0) {
-                activity.rankList = BeanMapper.toRankBeans(tempList);
+                activity.rankList = BeanUtils.toRankBeans(tempList);
                 activity.adapter.setNewData(activity.rankList);
             } else {
                 if (activity.rankList == null || activity.rankList.size() <= 0) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briroza.ny.core.bean.GuessLikeBean;
 import com.briroza.ny.core.bean.PinduoduoBean;
-import com.briroza.ny.core.util.BeanMapper;
+import com.briroza.ny.core.util.BeanUtils;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 
 import java.util.List;
@@ -31,9 +31,9 @@ class GuessLikeCallback extends SimpleStringCallback {
             activity.showState(0, 11, "");
             return;
         }
-        activity.mRefreshLayout.a();
-        activity.mRefreshLayout.c();
-        activity.mRefreshLayout.b();
+        activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
+        activity.mRefreshLayout.finishRefresh();
+        activity.mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -41,16 +41,14 @@ class GuessLikeCallback extends SimpleStringCallback {
         super.onData(data);
         try {
             JSONObject dataObj = JSON.parseObject(data);
-            String guessString = dataObj.getString("list");
-            List<PinduoduoBean> beanList = JSON.parseArray(guessString, PinduoduoBean.class);
-            List<GuessLikeBean> guessAdapter = BeanMapper.toGuessLikes(beanList);
+            List<GuessLikeBean> guessAdapter = parse(dataObj.getString("list"));
             // A null or empty result is handled like a failure, and page is not advanced.
             if (guessAdapter == null || guessAdapter.size() <= 0) {
                 if (activity.guessList == null || activity.guessList.size() <= 0) {
                     //请求成功但未获取到数据
                     activity.showState(0, 11, "");
                 } else {
-                    activity.mRefreshLayout.a();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 return;
             }
@@ -64,13 +62,17 @@ class GuessLikeCallback extends SimpleStringCallback {
                 activity.sameAdapter.notifyDataSetChanged();
             }
 
-            activity.mRefreshLayout.c();
-            activity.mRefreshLayout.c();
+            activity.mRefreshLayout.finishRefresh();
+            activity.mRefreshLayout.finishLoadMore();
             // The page advances only after a non-empty result, so the next request after an empty
             // response asks for the same page again.
             activity.page++;
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    List<GuessLikeBean> parse(String list) {
+        return BeanUtils.toGuessLikes(JSON.parseArray(list, PinduoduoBean.class));
     }
 }

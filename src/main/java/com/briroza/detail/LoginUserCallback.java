@@ -3,7 +3,7 @@ package com.briroza.detail;
 import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.util.CommonUtils;
 
 /**
  * Parses the login response into a UserBean and saves it, or marks the login as failed.

@@ -21,10 +21,10 @@ import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.dialog.LoadingDialog;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.manager.UserManager;
-import com.briroza.ny.core.utils.CommonUtils;
-import com.briroza.ny.core.utils.NetworkUtil;
+import com.briroza.ny.core.util.CommonUtils;
+import com.briroza.ny.core.util.NetworkUtil;
 
-import d.k.a.a.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Registration screen: phone number, password and SMS code. On back it returns the registration
@@ -59,6 +59,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     TextView argument;
 
     private boolean phoneValid;
+    boolean smsCodeValid;
+    boolean passwordValid;
 
     private LoadingDialog loadingDialog;
 
@@ -87,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
                 psw.setText("");
                 break;
             case R.id.reg_arguments: {
-                Intent argument = new Intent(this,HtmlActivity.class);
+                Intent argument = new Intent(this,H5Activity.class);
                 argument.putExtra("title","用户协议");
                 argument.putExtra("link", "file:////android_asset/announce.html");
                 startActivity(argument);
@@ -102,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     // digests the input, reverses it and digests the reversed text again
-    private String reverseEncode(String raw) {
+    static String reverseEncode(String raw) {
         char[] chars = CommonUtils.digest(raw).toCharArray();
         String target = "";
         for (int index = chars.length - 1; index >= 0; index--) {
@@ -111,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         return CommonUtils.digest(target);
     }
 
-    private void registerUser(UserBean user){
+    final void registerUser(UserBean user){
         user.setLoginTime(System.currentTimeMillis());
         userService.saveUser(user,new RegisterUserCallback(this));
     }
@@ -123,14 +125,15 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     /**
      * An empty content keeps the current label, so only the colour and clickability change.
      */
-    private void updateSendButton(boolean enabled, String content) {
+    final void updateSendButton(boolean enabled, String content) {
         if (!TextUtils.isEmpty(content))
             this.sendSmsBtn.setText(content);
         this.sendSmsBtn.setTextColor(getResources().getColor(enabled ? R.color.darkgray : R.color.grey));
         this.sendSmsBtn.setClickable(enabled);
     }
 
-    final void onPlaceholder() {
+    final void updateRegisterButton() {
+        reg.setEnabled(smsCodeValid && passwordValid);
     }
 
     final void hideLoading() {
@@ -162,7 +165,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             return;
         }
 
-        NetworkUtil.request(new RegisterSubmitCallback(this,phoneNumber,password,smsCode));
+        NetworkUtil.request(new RegisterSubmitCallback(this,phoneNumber,smsCode,password));
     }
 
     private void showLoading() {
@@ -174,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         // The countdown starts before the SMS request is sent, so the button is busy even if the
         // request fails.
         CommonUtils.countdown(59, new RegisterCountdownCallback(this))
-                .compose(a(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
         HttpClient.sendSmsCode(phone.getText().toString(), getApplicationContext().getString(R.string.my_app_name),new RegisterSmsCallback(this));
     }
@@ -240,6 +243,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         regBtnLayoutParams.setMargins(unitSize / 2, unitSize, unitSize / 2, unitSize);
         reg.setLayoutParams(regBtnLayoutParams);
         reg.setOnClickListener(this);
+        updateRegisterButton();
 
         argument.setText(getString(R.string.login_register_argument_b,getString(R.string.my_app_name)));
     }

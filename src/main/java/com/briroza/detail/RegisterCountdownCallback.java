@@ -20,13 +20,13 @@ class RegisterCountdownCallback extends AbstractLoadCallback<Long> {
     @Override
     public void onStart() {
         boolean canclick = !TextUtils.isEmpty(activity.phone.getText()) && activity.phone.getText().length() == 11;
-        activity.setSmsButtonState(canclick, activity.getString(R.string.user_login_sms_get));
+        activity.updateSendButton(canclick, activity.getString(R.string.user_login_sms_get));
     }
 
     @Override
     public void onSuccess(Long aLong) {
         // Each tick disables the button and shows the seconds left, e.g. 42 gives "42秒后重试".
-        activity.setSmsButtonState(false, aLong + "秒后重试");
+        activity.updateSendButton(false, aLong + "秒后重试");
     }
 
     @Override

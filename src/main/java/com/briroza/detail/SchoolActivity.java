@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.briroza.ny.cmp.adapter.SchoolAdapter;
 import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.SchoolBean;
-import com.briroza.ny.core.utils.CommonUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.briroza.ny.core.util.CommonUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
     }
 

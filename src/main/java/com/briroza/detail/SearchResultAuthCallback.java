@@ -1,7 +1,7 @@
 package com.briroza.detail;
 
 import com.briroza.ny.core.net.ResultParseCallback;
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.util.CommonUtils;
 
 /**
  * Authorisation-link handler for the search screen. Unlike the detail screen's version, an empty

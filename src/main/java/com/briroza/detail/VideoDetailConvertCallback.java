@@ -3,8 +3,8 @@ package com.briroza.detail;
 import com.briroza.ny.core.net.callback.ConvertCallback;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.bean.convert.ConvertBean;
-import com.briroza.ny.core.tracker.EventTracker;
-import com.briroza.ny.core.util.BeanConverter;
+import com.briroza.ny.core.report.EventTracker;
+import com.briroza.ny.core.util.BeanUtils;
 import com.briroza.ny.core.util.CommonUtils;
 
 /**
@@ -30,7 +30,7 @@ class VideoDetailConvertCallback extends ConvertCallback {
         String coupon_short_url = bean.getCoupon_short_url();
         String coupon_click_url = bean.getCoupon_click_url();
         String tbk_pwd = bean.getTbk_pwd();
-        WareBean wareBean = BeanConverter.toWareBean(activity.goods);
+        WareBean wareBean = BeanUtils.toWareBean(activity.goods);
         // The short url, click url and token go into crslink, crllink and crtoken.
         wareBean.setCrslink(coupon_short_url);
         wareBean.setCrllink(coupon_click_url);

@@ -13,7 +13,7 @@ class VideoDetailPlayTimerCallback extends DefaultLoadCallback<Long> {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         // Reveals the message at chatIndex, scrolls to it, then advances.
         activity.shownChats.add(activity.chatMessages.get(activity.chatIndex));
         activity.chatAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.briroza.ny.center;
 import android.view.View;
 
 // 广告回调
-class AdvViewCallback extends com.briroza.ny.core.adv.OverlayCallback {
+class AdvViewCallback extends com.briroza.ny.core.ad.OverlayCallback {
   final MyFragment fragment;
 
   AdvViewCallback(MyFragment fragment) {

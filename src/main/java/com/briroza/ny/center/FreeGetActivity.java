@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.briroza.detail.LoginActivity;
 import com.briroza.ny.core.base.BaseH5Activity;
 import com.briroza.ny.core.bean.user.UserBean;
-import com.briroza.ny.core.user.UserManager;
+import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.UrlConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -21,8 +21,8 @@ public class FreeGetActivity_ViewBinding implements Unbinder {
     public FreeGetActivity_ViewBinding(FreeGetActivity target, View source) {
         this.target = target;
 
-        target.mSmartRefresh = Utils.b(source, R.id.free_smart_layout, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mWebView = Utils.b(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.free_smart_layout, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.briroza.ny.center.view.MySingleBannerView;
 import com.briroza.detail.CollectActivity;
 import com.briroza.detail.ExchangeActivity;
 import com.briroza.detail.HistoryActivity;
-import com.briroza.detail.HtmlActivity;
+import com.briroza.detail.H5Activity;
 import com.briroza.detail.InfoActivity;
 import com.briroza.detail.LoginActivity;
 import com.briroza.detail.MessageActivity;
@@ -35,16 +35,16 @@ import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.base.BaseLazyLoadFragment;
 import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.http.HttpClient;
-import com.briroza.ny.core.manager.MessageLoader;
+import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.net.ItemClickListener;
 import com.briroza.ny.core.support.EngineListener;
-import com.briroza.ny.core.track.ActionTracker;
-import com.briroza.ny.core.track.EventTracker;
+import com.briroza.ny.core.report.ActionTracker;
+import com.briroza.ny.core.report.EventTracker;
 import com.briroza.ny.core.util.AppJumper;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.NetworkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
 import lib.template.engine.core.TemplateAdapter;
@@ -176,11 +176,11 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
 
     private void setupRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) recyclerView.getParent();
-        refreshLayout.j(isPullEnabled());
-        refreshLayout.h(isPullEnabled());
+        refreshLayout.setEnableRefresh(isPullEnabled());
+        refreshLayout.setEnableLoadMore(isPullEnabled());
         if(isPullEnabled() && recyclerView.getParent() instanceof SmartRefreshLayout) {
-            refreshLayout.a(new MyRefreshListener(this));
-            refreshLayout.a(new MyLoadMoreListener(this));
+            refreshLayout.setOnRefreshListener(new MyRefreshListener(this));
+            refreshLayout.setOnLoadMoreListener(new MyLoadMoreListener(this));
         }
     }
 
@@ -205,8 +205,8 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
         }
     }
 
-    private void requestData(final String ver, String os, String channel) {
-        HttpClient.request(ver, os, channel, new UserInfoCallback(this));
+    static void requestData(MyBaseFragment fragment, final String ver, String os, String channel) {
+        HttpClient.request(ver, os, channel, new UserInfoCallback(fragment));
     }
 
     private void openOrderList(int type){
@@ -334,9 +334,9 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
     }
 
     @Override public void onItemClick(View view, BaseCell cell, int position) {
-        CommonUtils.log("clicked "+cell.f + " targetView:"+view.getTag());
+        CommonUtils.log("clicked "+cell.stringType + " targetView:"+view.getTag());
 
-        if (cell.f.startsWith("MyHeader")) {
+        if (cell.stringType.startsWith("MyHeader")) {
             Intent intent;
             if (!loggedIn) {
                 openLogin();
@@ -363,9 +363,9 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
             }
             startActivity(intent);
         } else {
-            if (cell.a("actionType")) {
-                int aT = cell.d("actionType");
-                int aI = cell.d("actionId");
+            if (cell.hasParam("actionType")) {
+                int aT = cell.optIntParam("actionType");
+                int aI = cell.optIntParam("actionId");
                 if (aT == 0) {
                     if (loggedIn) {
                         Intent intent;
@@ -432,7 +432,7 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
                             wT = 3;
                             break;
                         case 3:
-                            intent = new Intent(getActivity(), HtmlActivity.class);
+                            intent = new Intent(getActivity(), H5Activity.class);
                             intent.putExtra("title", "隐私政策");
                             intent.putExtra("link", "file:////android_asset/private.html");
                             wT = 7;

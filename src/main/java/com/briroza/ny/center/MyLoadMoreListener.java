@@ -1,9 +1,9 @@
 package com.briroza.ny.center;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class MyLoadMoreListener implements b_2 {
+class MyLoadMoreListener implements OnLoadMoreListener {
   final MyBaseFragment fragment;
 
   MyLoadMoreListener(MyBaseFragment fragment) {
@@ -11,7 +11,7 @@ class MyLoadMoreListener implements b_2 {
   }
 
   @Override
-  public void a(j refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // Does nothing until the template is ready, then updates header items.
     if (this.fragment.templateReady) {
       this.fragment.updateHeaderItems();

@@ -1,9 +1,9 @@
 package com.briroza.ny.center;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class MyRefreshListener implements d_2 {
+class MyRefreshListener implements OnRefreshListener {
   final MyBaseFragment fragment;
 
   MyRefreshListener(MyBaseFragment fragment) {
@@ -11,7 +11,7 @@ class MyRefreshListener implements d_2 {
   }
 
   @Override
-  public void b(j refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // Does nothing until the template is ready, then updates header items.
     if (this.fragment.templateReady) {
       this.fragment.updateHeaderItems();

@@ -17,8 +17,8 @@ public class MyTangramFragment_ViewBinding implements Unbinder {
   public MyTangramFragment_ViewBinding(MyTangramFragment target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.b(source, R.id.my_rv_list, "field 'mRecycler'", RecyclerView.class);
-    target.baseActivityMoveTop = Utils.b(source, R.id.my_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.my_rv_list, "field 'mRecycler'", RecyclerView.class);
+    target.baseActivityMoveTop = Utils.findRequiredViewAsType(source, R.id.my_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.briroza.ny.center;
 
 import android.text.TextUtils;
 
-import com.briroza.ny.core.utils.CommonUtils;
+import com.briroza.ny.core.util.CommonUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;

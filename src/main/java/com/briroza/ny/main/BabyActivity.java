@@ -18,7 +18,7 @@ import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.view.indicator.CommonNavigator;
 import com.briroza.ny.core.view.indicator.MagicIndicator;
 import com.briroza.ny.core.view.indicator.ViewPagerHelper;
-import com.briroza.ny.core.view.indicator.adapter.NavigatorAdapter;
+import com.briroza.ny.core.view.indicator.base.NavigatorAdapter;
 
 /**
  * Hosts one pager page per stage, with a scrollable tab indicator above it.

@@ -20,7 +20,7 @@ class BannerCallback extends SimpleStringCallback {
 
   @Override
   public void onFailure(int code, Exception e) {
-    fragment.mSmartRefresh.c();
+    fragment.mSmartRefresh.finishRefresh();
     // The banner is hidden only when nothing was loaded before, so a failed reload keeps the last
     // images.
     if (fragment.bannerImages == null || fragment.bannerImages.size() <= 0) {
@@ -46,7 +46,7 @@ class BannerCallback extends SimpleStringCallback {
         }
         fragment.banner.setImages(fragment.bannerImages);
         fragment.banner.start();
-        fragment.mSmartRefresh.c();
+        fragment.mSmartRefresh.finishRefresh();
       } else {
         onFailure(-1, null);
       }

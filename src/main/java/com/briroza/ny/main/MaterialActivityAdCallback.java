@@ -2,7 +2,7 @@ package com.briroza.ny.main;
 
 import android.view.View;
 
-import com.briroza.ny.core.ads.OverlayCallback;
+import com.briroza.ny.core.ad.OverlayCallback;
 
 /**
  * Puts a loaded overlay ad in adContainer and hides the container on close; does nothing if there

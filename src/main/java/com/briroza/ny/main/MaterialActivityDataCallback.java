@@ -22,9 +22,9 @@ class MaterialActivityDataCallback extends SimpleStringCallback {
     @Override
     public void onFailure(int errorCode, Exception e) {
         if(activity.items != null && activity.items.size()>0){
-            activity.mRefreshLayout.a();
-            activity.mRefreshLayout.c();
-            activity.mRefreshLayout.b();
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
+            activity.mRefreshLayout.finishRefresh();
+            activity.mRefreshLayout.finishLoadMore();
         }else {
             // If nothing is loaded yet, a failure shows the state view instead of an empty list.
             activity.showState(0,11,"");
@@ -45,12 +45,12 @@ class MaterialActivityDataCallback extends SimpleStringCallback {
                     activity.items.addAll(beans);
                     activity.adapter.notifyDataSetChanged();
                 }
-                activity.mRefreshLayout.c();
-                activity.mRefreshLayout.b();
+                activity.mRefreshLayout.finishRefresh();
+                activity.mRefreshLayout.finishLoadMore();
                 activity.pageIndex++;
             }else{
                 if(activity.items != null && activity.items.size()>0){
-                    activity.mRefreshLayout.a();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     activity.showState(0,11,"");
                 }

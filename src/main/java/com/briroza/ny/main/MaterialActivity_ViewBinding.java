@@ -10,10 +10,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MaterialActivity's views from the layout and clears them again in unbind. There is one
@@ -36,12 +35,7 @@ public class MaterialActivity_ViewBinding implements Unbinder {
     // Kept so unbind can detach the click listener after the target fields are nulled.
     backView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new MaterialActivityClickListener(this, target));
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.mat_title, "field 'mTitle'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mat_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mat_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
@@ -62,7 +56,7 @@ public class MaterialActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.moveTop = null;
 
-    // Removing the listener stops the view from holding the activity through the anonymous class.
+    // Removing the listener stops the view from holding the activity through its listener.
     backView.setOnClickListener(null);
     backView = null;
   }

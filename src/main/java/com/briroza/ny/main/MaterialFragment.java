@@ -25,9 +25,9 @@ import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.main.adapter.MaterialAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +150,8 @@ public class MaterialFragment extends BaseLazyLoadFragment
 
     addHeader();
 
-    mRefreshLayout.j(true);
-    mRefreshLayout.h(true);
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.setEnableLoadMore(true);
     mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     mRecyclerView.setHasFixedSize(true);

@@ -2,7 +2,7 @@ package com.briroza.ny.main;
 
 import android.view.View;
 
-import com.briroza.ny.core.ads.OverlayCallback;
+import com.briroza.ny.core.ad.OverlayCallback;
 
 /**
  * Shows a loaded ad in headerView and hides it on close; does nothing if headerView is null.

@@ -23,9 +23,9 @@ class MaterialFragmentDataCallback extends SimpleStringCallback {
     public void onFailure(int errorCode, Exception e) {
         if(fragment.items != null && fragment.items.size()>0){
             if(fragment.mRefreshLayout != null)
-                fragment.mRefreshLayout.a();
-            fragment.mRefreshLayout.c();
-            fragment.mRefreshLayout.b();
+                fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
+            fragment.mRefreshLayout.finishRefresh();
+            fragment.mRefreshLayout.finishLoadMore();
         }else{
             fragment.showState(0,11,"");
         }
@@ -45,14 +45,14 @@ class MaterialFragmentDataCallback extends SimpleStringCallback {
                     fragment.items.addAll(beans);
                     fragment.adapter.notifyDataSetChanged();
                 }
-                fragment.mRefreshLayout.c();
-                fragment.mRefreshLayout.b();
+                fragment.mRefreshLayout.finishRefresh();
+                fragment.mRefreshLayout.finishLoadMore();
                 fragment.pageIndex++;
             }else{
                 // An empty page keeps any items already shown; if there are none, the state view
                 // is shown.
                 if(fragment.items != null && fragment.items.size()>0){
-                    fragment.mRefreshLayout.a();
+                    fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     fragment.showState(0,11,"");
                 }

@@ -27,7 +27,7 @@ public class MiaoshaActivity extends BaseH5Activity {
     super.openDetail(sid, supplierId, shopType);
     Intent intent = new Intent(this, DetailActivity.class);
     intent.putExtra("sid", sid);
-    intent.putExtra("fcode", supplierId);
+    intent.putExtra("fcode", (float) supplierId);
     intent.putExtra("shop_type", shopType);
     startActivity(intent);
   }

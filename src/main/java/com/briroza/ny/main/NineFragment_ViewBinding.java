@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.briroza.ny.core.view.indicator.MagicIndicator;
@@ -37,12 +36,7 @@ public class NineFragment_ViewBinding implements Unbinder {
     target.backBtn = Utils.castView(view, R.id.nine_back, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     // Taps in quick succession are dropped by the debouncer.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked();
-      }
-    });
+    view.setOnClickListener(new NineFragmentClickListener(this, target));
   }
 
   @Override

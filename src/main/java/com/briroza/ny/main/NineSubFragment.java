@@ -28,9 +28,9 @@ import com.briroza.ny.core.dialog.ProductDialog;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.main.adapter.NineAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
   @BindView(R2.id.nine_sub_recycler)
   RecyclerView mRecyclerView;
 
-  @BindView(R2.id.nine_move_top)
+  @BindView(R2.id.nine_sub_movetop)
   FrameLayout moveTop;
 
   NineAdapter adapter;
@@ -85,7 +85,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
       if (type == 0) return;
       // The ad width is 80% of the content width; for example, 1000 gives 800.
       AdManager.getInstance(getActivity())
-          .loadExpressAd(0, 1, (int) (mContentWidth * 0.8), new NineSubDialogAdCallback(this));
+          .loadExpressAd(0, 1, (int) (mContentWidth * 0.8), new NineSubAdListener(this));
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);
       intent.putExtra("data", JSON.toJSONString(data));
@@ -95,7 +95,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     }
   }
 
-  CsjAdCallback adCallback = new NineSubCsjAdCallback(this);
+  CsjAdCallback adCallback = new NineSubAdListener(this);
 
   private void loadAd() {
     int adSwitch = CommonUtils.getAdSwitch(getContext());
@@ -155,8 +155,8 @@ public class NineSubFragment extends BaseLazyLoadFragment
       loadAd();
     }
 
-    mRefreshLayout.j(true);
-    mRefreshLayout.h(true);
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.setEnableLoadMore(true);
     mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     mRecyclerView.setHasFixedSize(true);

@@ -2,7 +2,7 @@ package com.briroza.ny.main;
 
 import android.view.View;
 
-import com.briroza.ny.core.ads.OverlayCallback;
+import com.briroza.ny.core.ad.OverlayCallback;
 
 /**
  * Puts a loaded ad in headerView and clears it on close; unlike the material fragment version,

@@ -30,8 +30,8 @@ class NineSubFragmentDataCallback extends SimpleStringCallback {
             if(fragment.items == null || fragment.items.size() <= 0){
                 fragment.showState(0,11,"");
             }
-            fragment.mRefreshLayout.c();
-            fragment.mRefreshLayout.b();
+            fragment.mRefreshLayout.finishRefresh();
+            fragment.mRefreshLayout.finishLoadMore();
         }catch (Exception ignored){}
     }
 
@@ -56,8 +56,8 @@ class NineSubFragmentDataCallback extends SimpleStringCallback {
                 }
             }
             // A null or empty page still reaches these calls, leaving items and pageNo unchanged.
-            fragment.mRefreshLayout.c();
-            fragment.mRefreshLayout.b();
+            fragment.mRefreshLayout.finishRefresh();
+            fragment.mRefreshLayout.finishLoadMore();
 
         }catch (Exception e){
             e.printStackTrace();

@@ -21,8 +21,8 @@ class RankCallback extends SimpleStringCallback {
         // layout appears only when nothing was loaded.
         if (fragment.searchList != null && fragment.searchList.size() > 0) {
             if (fragment.refreshLayout != null) {
-                fragment.refreshLayout.a(true);
-                fragment.refreshLayout.a();
+                fragment.refreshLayout.setNoMoreData(true);
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }

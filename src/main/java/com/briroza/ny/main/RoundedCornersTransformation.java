@@ -36,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = toTransform;
-        bitmap = TransformationUtils.a(pool, bitmap, outWidth, outHeight);
+        bitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         return createRoundedBitmap(pool, bitmap);
     }
 
@@ -45,7 +45,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return null;
         }
         // Reuses a pooled bitmap of the source size if one is available, or creates a new one.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -50,13 +50,13 @@ class SearchRankCallback extends SimpleStringCallback {
                 fragment.searchList.addAll(list);
                 fragment.rankAdapter.notifyDataSetChanged();
             }
-            fragment.searchSwipLayout.b();
+            fragment.refreshLayout.finishLoadMore();
         }
         // Whether another page may load depends only on whether this page returned any rows.
         if (dataLists != null && dataLists.size() > 0) {
-            fragment.searchSwipLayout.h(true);
+            fragment.searchSwipLayout.setEnableLoadMore(true);
         } else {
-            fragment.searchSwipLayout.h(false);
+            fragment.searchSwipLayout.setEnableLoadMore(false);
         }
 
     }

@@ -25,7 +25,7 @@ import com.briroza.ny.core.bean.BannerBean;
 import com.briroza.ny.core.bean.HdkRankBean;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.bean.tk.HdkGoodsListDataBean;
-import com.briroza.ny.core.track.ActionTracker;
+import com.briroza.ny.core.report.ActionTracker;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.type.ActivityType;
 import com.briroza.ny.core.type.ItemStyle;
@@ -58,13 +58,13 @@ import com.briroza.ny.main.view.SingleTextView;
 import com.briroza.ny.main.view.TjHeaderView;
 import com.briroza.ny.main.view.VideoListView;
 import com.briroza.ny.main.view.XsmsHeaderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
-import dynamic.template.engine.core.TemplateAdapter;
-import dynamic.template.engine.core.TemplateBuilder;
+import lib.template.engine.core.TemplateAdapter;
+import lib.template.engine.core.TemplateBuilder;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
         HttpClient.fetchVideoGoods(1, 2, new TjVideoCallback(this));
     }
-    protected abstract String getTemplateKey();
+    protected abstract String getCacheKey();
 
     protected abstract RecyclerView getRecyclerView();
 
@@ -154,22 +154,22 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         CommonUtils.log("loadBannerData()");
         HttpClient.fetchBanners(new TjBannerCallback(this));
     }
-    private void bindRankCards(List<HdkRankBean> list, @NonNull Card card) {
+    void addFlowItems(List<HdkRankBean> list, @NonNull Card card) {
         JSONArray jsonArray = new JSONArray();
         try {
             for (int i = 0; i < list.size(); i++) {
                 JSONObject jsonObject = new JSONObject(JSON.toJSONString(list.get(i)));
                 // Every rank entry takes the card's itemType as its "type". The bean goes through
                 // fastjson to a string so that org.json can add the field.
-                jsonObject.put("type", card.a("itemType"));
+                jsonObject.put("type", card.optStringParam("itemType"));
                 jsonArray.put(jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 解析好以后，添加到线上模板中
-        card.a(engine.parseCells(jsonArray));
-        card.m();
+        card.addCells(engine.parseCells(jsonArray));
+        card.notifyDataChange();
 
         // This always reports the refresh as successful.
         stopRefreshing();
@@ -198,13 +198,13 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * statusCode is ignored. Every failure shows the same toast and ends the refresh as
      * unsuccessful.
      */
-    private void onLoadFailed(String step, int statusCode, Exception ex) {
+    void handleLoadError(String step, int statusCode, Exception ex) {
         CommonUtils.log(step + ":" + (ex == null ? "" : ex.getMessage()));
         CommonUtils.showToast("网络加载失败");
         finishRefresh(false);
     }
 
-    private void resolveMakeupCells(JSONObject content, JSONArray netCells)
+    void fillTemplate(JSONObject content, JSONArray netCells)
             throws JSONException {
         for(int i = 0; i < netCells.length(); i++) {
             JSONObject cell = netCells.getJSONObject(i);
@@ -236,10 +236,10 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     private void finishRefresh(boolean success) {
         if (refreshLayout != null) {
             RefreshState refreshLayoutState = refreshLayout.getState();
-            if (refreshLayoutState.t && refreshLayoutState.w) {
-                refreshLayout.d(success);
-            } else if (refreshLayoutState.s && refreshLayoutState.w) {
-                refreshLayout.e(success);
+            if (refreshLayoutState.isHeader && refreshLayoutState.isOpening) {
+                refreshLayout.finishRefresh(success);
+            } else if (refreshLayoutState.isFooter && refreshLayoutState.isOpening) {
+                refreshLayout.finishLoadMore(success);
             }
         }
         // The progress bar is hidden even when refreshLayout is null. refreshLayout stays null
@@ -252,15 +252,15 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             // 没有卡片时从第一页重新加载
             pageIndex = 1;
             loadContent();
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             return;
         }
-        // Paging uses only the last card, and only when it is a card.w instance; otherwise no
+        // Paging uses only the last card, and only when it is a StaggeredCard (container-waterfall); otherwise no
         // request is sent.
         Card card = cards.get(cards.size() - 1);
-        if (card instanceof com.tmall.wireless.tangram.structure.card.w) {
+        if (card instanceof com.tmall.wireless.tangram.structure.card.StaggeredCard) {
             if (!isRefresh) {
-                card.n();
+                card.storeAspectRatio();
             }
             HttpClient.fetchRankGoods(1, pageIndex, new TjRankCallback(this, card));
         }
@@ -281,23 +281,26 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         getActivity().addContentView(progressBar, params);
     }
     JSONObject localTemplate;
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         // Subclasses return true to get pull refresh and load more; otherwise refreshLayout stays
         // null.
         return false;
     }
     private void setupRefresh() {
-        if (isPullRefreshEnabled()) {
+        if (isRefreshEnabled()) {
             if (recyclerView.getParent() instanceof SmartRefreshLayout) {
                 refreshLayout = (SmartRefreshLayout) recyclerView.getParent();
-                refreshLayout.h(true);
-                refreshLayout.a(new TjRefreshListener(this));
-                refreshLayout.a(new TjLoadMoreListener(this));
+                refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+                refreshLayout.setOnRefreshListener(new TjRefreshListener(this));
+                refreshLayout.setOnLoadMoreListener(new TjLoadMoreListener(this));
             }
         }
     }
 
     JSONObject remoteTemplate;
+    protected boolean isLoadMoreEnabled() {
+        return false;
+    }
     protected boolean isRemoteTemplateEnabled() {
         // Subclasses return false to use the local template file instead of the remote one.
         return true;
@@ -306,32 +309,32 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     public void onItemClick(View view, BaseCell cell, int type) {
         // Branches are checked in order: item styles first, then the materialId, activityType and
         // btype keys. A cell matching several takes the first branch.
-        if (cell.f.equals(ItemStyle.ROB_ITEM.getValue()) ||
-                cell.f.equals(ItemStyle.ROB2_ITEM.getValue()) ||
-                cell.f.equals(ItemStyle.ROB3_ITEM.getValue())) {
+        if (cell.stringType.equals(ItemStyle.ROB_ITEM.getValue()) ||
+                cell.stringType.equals(ItemStyle.ROB2_ITEM.getValue()) ||
+                cell.stringType.equals(ItemStyle.ROB3_ITEM.getValue())) {
             Intent intent = new Intent(getContext(), DetailActivity.class);
-            intent.putExtra("sid", cell.i("goodsId"));
+            intent.putExtra("sid", cell.optStringParam("goodsId"));
             startActivity(intent);
-        } else if (cell.f.equals(ItemStyle.GOODS_ITEM_STYLE.getValue())){
-            // rankList must be loaded and must contain index cell.j.
-            openDetail(rankList.get(cell.j));
-        } else if (cell.f.equals(ItemStyle.GOODS_ITEM_HOR_STYLE.getValue())) {
-            openDetail(rankList.get(cell.j));
-        } else if (cell.f.equals(ItemStyle.VIDEO_LIST.getValue())) {
+        } else if (cell.stringType.equals(ItemStyle.GOODS_ITEM_STYLE.getValue())){
+            // rankList must be loaded and must contain index cell.pos.
+            openDetail(rankList.get(cell.pos));
+        } else if (cell.stringType.equals(ItemStyle.GOODS_ITEM_HOR_STYLE.getValue())) {
+            openDetail(rankList.get(cell.pos));
+        } else if (cell.stringType.equals(ItemStyle.VIDEO_LIST.getValue())) {
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
-            intent.putExtra("data", JSON.toJSONString(videoGoodsList.get(cell.j)));
+            intent.putExtra("data", JSON.toJSONString(videoGoodsList.get(cell.pos)));
             startActivity(intent);
-        } else if (cell.f.equals(ItemStyle.GOODS_ITEM.getValue())){
-            openDetail(rankList.get(cell.j));
-        } else if (cell.a("materialId")){
-            openMaterial(cell.i("materialId"), cell.i("materialName"));
-        } else if (cell.a("activityType")) {
-            int activityType = cell.d("activityType");
+        } else if (cell.stringType.equals(ItemStyle.GOODS_ITEM.getValue())){
+            openDetail(rankList.get(cell.pos));
+        } else if (cell.hasParam("materialId")){
+            openMaterial(cell.optStringParam("materialId"), cell.optStringParam("materialName"));
+        } else if (cell.hasParam("activityType")) {
+            int activityType = cell.optIntParam("activityType");
             // H5 builds its own intent with title and link, so it returns before the shared
             // startActivity.
             if (activityType == ActivityType.H5.getValue()) {
-                String link = cell.i("link");
-                String title = cell.i("title");
+                String link = cell.optStringParam("link");
+                String title = cell.optStringParam("title");
                 Intent intent = new Intent(getContext(), H5Activity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("link", link);
@@ -344,8 +347,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             } else if (activityType == ActivityType.NINE.getValue()) {
                 intent = new Intent(getContext(), NineActivity.class);
             } else if (activityType == ActivityType.DETAIL.getValue()) {
-                CommonUtils.log(cell.j + "");
-                openDetail(rankList.get(cell.j));
+                CommonUtils.log(cell.pos + "");
+                openDetail(rankList.get(cell.pos));
                 return;
             } else if (activityType == ActivityType.MIAOSHA.getValue()) {
                 intent = new Intent(getContext(), MiaoshaActivity.class);
@@ -358,13 +361,13 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 return;
             }
             startActivity(intent);
-        } else if (cell.a("btype")) {
-            int btype = cell.d("btype");
+        } else if (cell.hasParam("btype")) {
+            int btype = cell.optIntParam("btype");
             // btype 0 opens links without an empty check; btype 3 skips an empty link.
             if (btype == 0) {
-                CommonUtils.openLink(getContext(), cell.i("links"));
+                CommonUtils.openLink(getContext(), cell.optStringParam("links"));
             } else if (btype == 1) {
-                String shops = cell.i("shops");
+                String shops = cell.optStringParam("shops");
                 if (TextUtils.isEmpty(shops)) {
                     return;
                 }
@@ -378,16 +381,16 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             } else if (btype == 2) {
                 Intent intent = new Intent(getContext(), BannerListActivity.class);
                 // "links" must be an integer string here, or parseInt throws.
-                intent.putExtra("section" , Integer.parseInt(cell.i("links")));
-                intent.putExtra("title", cell.i("bname"));
+                intent.putExtra("section" , Integer.parseInt(cell.optStringParam("links")));
+                intent.putExtra("title", cell.optStringParam("bname"));
                 startActivity(intent);
             } else if (btype == 3) {
-                String link = cell.i("links");
+                String link = cell.optStringParam("links");
                 if (!TextUtils.isEmpty(link)) {
                     CommonUtils.openLink(getContext(), link);
                 }
             } else if (btype == 4) {
-                String link = cell.i("links");
+                String link = cell.optStringParam("links");
                 if (TextUtils.isEmpty(link)) {
                     return;
                 }
@@ -408,7 +411,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        templateKey = getTemplateKey();
+        templateKey = getCacheKey();
         recyclerView = getRecyclerView();
 
         if (TextUtils.isEmpty(templateKey) || recyclerView == null) {

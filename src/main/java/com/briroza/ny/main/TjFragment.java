@@ -47,11 +47,11 @@ import com.briroza.ny.core.view.indicator.MagicIndicator;
 import com.briroza.ny.core.view.indicator.ViewPagerHelper;
 import com.briroza.ny.core.view.indicator.indicator.LinePagerIndicator;
 import com.briroza.ny.core.view.indicator.view.TabTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -65,8 +65,8 @@ import java.util.List;
  * 热销页面，包括优惠券
  */
 public class TjFragment extends BaseLazyLoadFragment
-        implements View.OnClickListener, OnBannerListener, d_2,
-        ViewPager.OnPageChangeListener, ActionListener, e_2 {
+        implements View.OnClickListener, OnBannerListener, OnRefreshListener,
+        ViewPager.OnPageChangeListener, ActionListener, OnRefreshLoadMoreListener {
     @BindView(R.id.tj_header_layout)
     View header;
     @BindView(R.id.tj_smart_refresh)
@@ -129,8 +129,8 @@ public class TjFragment extends BaseLazyLoadFragment
     }
 
     /**
-     * Caches one TjListFragment per position, so getItem returns the same instance every time. a()
-     * and refreshChildLists() call getItem directly, so without the cache they would create new
+     * Caches one TjListFragment per position, so getItem returns the same instance every time.
+     * onLoadMore and refreshChildLists() call getItem directly, so without the cache they would create new
      * fragments instead of reaching the ones already shown.
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
@@ -178,7 +178,7 @@ public class TjFragment extends BaseLazyLoadFragment
      * Forwards load-more to every tab. Each TjListFragment acts only while it is not hidden.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // This cast holds because TabPagerAdapter.getItem only ever creates TjListFragment
             // instances.
@@ -331,7 +331,7 @@ public class TjFragment extends BaseLazyLoadFragment
      */
     @Override
     public void onFinish() {
-        mSmartRefresh.a(1500, false, false);
+        mSmartRefresh.finishRefresh(1500, false, false);
     }
 
     List<HdkGoodsListDataBean.GoodsData> goodsList;
@@ -344,16 +344,16 @@ public class TjFragment extends BaseLazyLoadFragment
         startActivity(intent);
     };
     /**
-     * The fragment registers itself under both listener types, so a() (load-more for the tabs) and
-     * b() (refresh) are driven by mSmartRefresh.
+     * The fragment registers itself under both listener types, so onLoadMore (load-more for the tabs) and
+     * onRefresh are driven by mSmartRefresh.
      */
     @Override
     protected void setupVideoList() {
         super.setupVideoList();
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a((d_2) this);
-        mSmartRefresh.a((b_2) this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);
@@ -391,7 +391,7 @@ public class TjFragment extends BaseLazyLoadFragment
      * Pull-to-refresh resets every tab to page 1 and reloads the video goods list.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshChildLists();
         loadGoodsList();
     }
@@ -401,7 +401,7 @@ public class TjFragment extends BaseLazyLoadFragment
      */
     @Override
     public void onSuccess() {
-        mSmartRefresh.a(1000);
+        mSmartRefresh.finishRefresh(1000);
     }
 
     /**

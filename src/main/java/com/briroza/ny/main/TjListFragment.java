@@ -24,23 +24,23 @@ import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.net.callback.ActionListener;
 import com.briroza.ny.core.util.NetworkUtil;
 import com.briroza.ny.main.adapter.TjRankListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TjListFragment extends BaseFragment
-        implements d_2, b_2, OnItemClickListener {
+        implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     @BindView(2131428336)
     FrameLayout baseActivityMoveTop;
     @BindView(2131428337)
     RecyclerView searchRecyclerView;
     @BindView(2131428338)
     SmartRefreshLayout searchSwipLayout;
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     com.briroza.ny.core.dialog.ProductDialog popup;
     int pageIndex = 1;
     List<SearchBean> searchList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class TjListFragment extends BaseFragment
      * load-more in requestList.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
         this.refreshLayout = refreshLayout;
         requestList();
@@ -90,7 +90,7 @@ public class TjListFragment extends BaseFragment
      * Refresh always restarts from page 1.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         requestList();
     }
@@ -109,11 +109,11 @@ public class TjListFragment extends BaseFragment
         rankAdapter.setOnItemClickListener(this);
         rankAdapter.setHeaderWithEmptyEnable(true);
 
-        // This fragment only registers itself as b_2. a() is reached through loadMoreData from
+        // This fragment only registers itself as OnLoadMoreListener. onLoadMore is also reached through loadMoreData from
         // TjFragment.
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(true);
-        searchSwipLayout.a((b_2) this);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(true);
+        searchSwipLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setNestedScrollingEnabled(false);
@@ -134,8 +134,8 @@ public class TjListFragment extends BaseFragment
     private void requestList() {
         if (channelType == 0) {
             if (refreshLayout != null) {
-                refreshLayout.a(true);
-                refreshLayout.a();
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             loadRecommend();
@@ -168,7 +168,7 @@ public class TjListFragment extends BaseFragment
             popup.show();
             if (com.briroza.ny.core.util.CommonUtils.getAdState(getContext()) == 0) return;
             AdManager adManager = AdManager.getInstance(getActivity());
-            adManager.load(0, 1, (int) (0.8 * screenWidth), new ProductAdCallback(this));
+            adManager.load(0, 1, (int) (0.8 * screenWidth), new TjListAdCallback(this));
 
         } else {
             Intent intent = new Intent(getContext(), DetailActivity.class);
@@ -187,7 +187,7 @@ public class TjListFragment extends BaseFragment
         WareBean sb = SearchBean.parse(bean);
         if (sb == null) return;
         openDetail(sb);
-        com.briroza.ny.core.stat.ActionTracker.report(1, sb.getSid());
+        com.briroza.ny.core.report.ActionTracker.report(1, sb.getSid());
     }
 
     private void loadRecommend() {
@@ -217,11 +217,10 @@ public class TjListFragment extends BaseFragment
         }
     }
 
-    public void loadMoreData(ActionListener callback, j refreshLayout) {
-        // Only a tab that is not hidden loads more, so the tabs TjFragment loops over that are
-        // hidden ignore the call.
-        if (!isHidden()) {
-            a(refreshLayout);
+    public void loadMoreData(ActionListener callback, RefreshLayout refreshLayout) {
+        // Only the shown tab loads more; the other tabs TjFragment loops over ignore the call.
+        if (isVisible() && getUserVisibleHint()) {
+            onLoadMore(refreshLayout);
         }
     }
 

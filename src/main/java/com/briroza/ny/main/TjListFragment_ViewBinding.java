@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views from the root view and clears them in unbind; each instance supports
@@ -26,10 +26,10 @@ public class TjListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchRecyclerView = Utils.b(source, R.id.tj_un_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
-    target.searchSwipLayout = Utils.b(source, R.id.tj_un_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.tj_un_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.searchSwipLayout = Utils.findRequiredViewAsType(source, R.id.tj_un_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop' and method 'onClicked'");
-    target.baseActivityMoveTop = Utils.a(view, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
+    target.baseActivityMoveTop = Utils.castView(view, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
     moveTopView = view;
     // The listener keeps this binding and the fragment, and sends debounced clicks to the
     // fragment's onClicked.

@@ -2,10 +2,10 @@ package com.briroza.ny.main;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class TjLoadMoreListener implements b_2 {
+class TjLoadMoreListener implements OnLoadMoreListener {
     final TjBaseFragment fragment;
 
     TjLoadMoreListener(TjBaseFragment bs) {
@@ -16,7 +16,7 @@ class TjLoadMoreListener implements b_2 {
      * Passes true, whereas TjRobCallback calls loadMore(false).
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.loadMore(true);
     }
 }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 import com.briroza.ny.core.bean.HdkRankBean;
 import com.briroza.ny.core.util.CommonUtils;
-import com.tmall.wireless.tangram.dataparser.concrete.h;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 class TjRankCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
-    final h dataParser;
+    final Card dataParser;
 
-    TjRankCallback(TjBaseFragment tjBasef, h data) {
+    TjRankCallback(TjBaseFragment tjBasef, Card data) {
         fragment = tjBasef;
         dataParser = data;
     }
@@ -61,8 +61,8 @@ class TjRankCallback extends SimpleStringCallback {
             if (list != null && list.size() > 0) {
                 fragment.rankList.addAll(list);
             } else {
-                fragment.refreshLayout.a(true);
-                fragment.refreshLayout.a();
+                fragment.refreshLayout.setNoMoreData(true);
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }

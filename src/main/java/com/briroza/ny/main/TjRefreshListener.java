@@ -2,12 +2,10 @@ package com.briroza.ny.main;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import org.json.JSONException;
-
-class TjRefreshListener implements d_2 {
+class TjRefreshListener implements OnRefreshListener {
     final TjBaseFragment fragment;
 
     TjRefreshListener(TjBaseFragment dis) {
@@ -18,11 +16,11 @@ class TjRefreshListener implements d_2 {
      * Resets pageIndex to 1 so the rank callback replaces rankList instead of appending.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         fragment.pageIndex = 1;
         try {
             fragment.loadContent();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -23,9 +23,9 @@ class GoodsPushMsgCallback
         // With items already shown, a failure keeps them and only resets the refresh layout;
         // otherwise the state view replaces the empty list.
         if (fragment.items != null && fragment.items.size() > 0) {
-            fragment.mRefreshLayout.a();
-            fragment.mRefreshLayout.c();
-            fragment.mRefreshLayout.b();
+            fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
+            fragment.mRefreshLayout.finishRefresh();
+            fragment.mRefreshLayout.finishLoadMore();
         } else {
             fragment.showStateView(0, 11, "");
         }
@@ -44,13 +44,13 @@ class GoodsPushMsgCallback
                     fragment.items.addAll(localList);
                     fragment.adapter.notifyDataSetChanged();
                 }
-                fragment.mRefreshLayout.c();
-                fragment.mRefreshLayout.b();
+                fragment.mRefreshLayout.finishRefresh();
+                fragment.mRefreshLayout.finishLoadMore();
                 // Advanced only after a non-empty page, so an empty or failed page is requested
                 // again next time.
                 fragment.pageIndex += 1;
             } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
-                fragment.mRefreshLayout.a();
+                fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 fragment.showStateView(0, 11, "");
             }

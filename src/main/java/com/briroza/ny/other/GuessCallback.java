@@ -31,11 +31,11 @@ class GuessCallback
                     fragment.items.addAll(localList);
                     fragment.adapter.notifyDataSetChanged();
                 }
-                fragment.mSmartRefresh.c();
-                fragment.mSmartRefresh.b();
+                fragment.mSmartRefresh.finishRefresh();
+                fragment.mSmartRefresh.finishLoadMore();
                 fragment.pageIndex += 1;
             } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
-                fragment.mSmartRefresh.a();
+                fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 // Nothing loaded yet: the state view is shown instead of an empty grid.
                 fragment.showStateView(0, 11, "");
@@ -53,9 +53,9 @@ class GuessCallback
         // is reset.
         super.onError(paramCall, paramException, paramInt);
         if ((fragment.items != null) && (fragment.items.size() > 0)) {
-            fragment.mSmartRefresh.a();
-            fragment.mSmartRefresh.c();
-            fragment.mSmartRefresh.b();
+            fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
+            fragment.mSmartRefresh.finishRefresh();
+            fragment.mSmartRefresh.finishLoadMore();
         } else {
             fragment.showStateView(0, 11, "");
         }

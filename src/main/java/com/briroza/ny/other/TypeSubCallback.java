@@ -24,9 +24,9 @@ class TypeSubCallback
             // Existing items stay visible on failure; only an empty fragment falls back to the
             // state view.
             if ((fragment.items != null) && (fragment.items.size() > 0)) {
-                fragment.mSmartRefresh.a();
-                fragment.mSmartRefresh.c();
-                fragment.mSmartRefresh.b();
+                fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
+                fragment.mSmartRefresh.finishRefresh();
+                fragment.mSmartRefresh.finishLoadMore();
             } else {
                 fragment.showStateView(0, 11, "");
             }
@@ -49,13 +49,13 @@ class TypeSubCallback
                     fragment.items.addAll(localList);
                     fragment.adapter.notifyDataSetChanged();
                 }
-                fragment.mSmartRefresh.c();
-                fragment.mSmartRefresh.b();
+                fragment.mSmartRefresh.finishRefresh();
+                fragment.mSmartRefresh.finishLoadMore();
                 // Advanced only after a non-empty page; an empty or failed page keeps pageIndex so
                 // the next load-more retries it.
                 fragment.pageIndex += 1;
             } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
-                fragment.mSmartRefresh.a();
+                fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 fragment.showStateView(0, 11, "");
             }

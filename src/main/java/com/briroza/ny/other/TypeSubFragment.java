@@ -16,13 +16,14 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.briroza.detail.DetailActivity;
-import com.briroza.ny.core.api.HttpClient;
+import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.base.BaseLazyLoadFragment;
 import com.briroza.ny.core.bean.TbMaterielBean;
 import com.briroza.ny.core.bean.WareBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.briroza.ny.main.adapter.MaterialAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     @BindView(R2.id.type_move_top)
     FrameLayout moveTop;
     List<TbMaterielBean> items;
-    TypeAdapter adapter;
+    MaterialAdapter adapter;
     /**
      * Next page to request, starting at 1; only TypeSubCallback advances it, and only after a
      * non-empty page.
@@ -62,7 +63,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * The callback reads pageIndex when the response arrives, not when the request is sent, so a
      * reset in between decides whether results replace or append.
      */
-    private void loadData() {
+    protected void loadData() {
         HttpClient.loadMaterielList(materialId, pageIndex, pageSize, new TypeSubCallback(this));
     }
 
@@ -94,16 +95,16 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     protected void initView() {
         super.initView();
         // items is still null here; the first non-empty response supplies the list.
-        adapter = new TypeAdapter(R.layout.page_type_item, items);
+        adapter = new MaterialAdapter(R.layout.page_type_item, items);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(getEmptyView((ViewGroup) mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);

@@ -7,5 +7,5 @@ public interface ItemClickListener {
     /**
      * Reports the clicked view, its cell and its position.
      */
-    void onItemClick(View view, com.tmall.wireless.tangram.structure.a_2 cell, int pos);
+    void onItemClick(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int pos);
 }

@@ -42,7 +42,7 @@ public class ResultParseCallback extends Callback<String> implements ParseMarker
     }
 
     @Override
-    public String parseNetworkResponse(Response response, int id) {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
         return response.body().string();
     }
 

@@ -24,12 +24,14 @@ import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.core.view.CenterImageSpan;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Two-column goods card showing an image, a title with a shop icon, the price, a coupon badge, the
  * full title and a struck-through original price, all filled from the cell.
  */
-public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramViewLifeCycle {
 
     private View rootView;
     private Context context;
@@ -55,12 +57,12 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -69,7 +71,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
      * cell.
      */
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postBindView(BaseCell cell) {
         // Icon edge length; for example, unitSize 150 gives a 50px square.
         int imgSize = ScreenMetrics.getInstance().unitSize / 3;
 
@@ -83,7 +85,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
         contentParams.weight = 2;
         imageView.setLayoutParams(contentParams);
 
-        String itempic = cell.i("itempic");
+        String itempic = cell.optStringParam("itempic");
         try {
             ImageLoader2.load(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
@@ -94,7 +96,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
 
         // The span covers only the six placeholder characters, so the following space stays as a
         // gap between the icon and the short title.
-        String title = "[icon] " + cell.i("itemshorttitle");
+        String title = "[icon] " + cell.optStringParam("itemshorttitle");
         SpannableString spannableString = new SpannableString(title);
         Resources resources = this.context.getResources();
         Drawable drawable = resources.getDrawable(R.mipmap.tmall);
@@ -105,14 +107,14 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
         TextView textView = rootView.findViewById(R.id.tj_list_secound_name);
         textView.setText(spannableString);
 
-        String price = "￥" + PriceFormatter.format((float) cell.c("itemendprice"));
+        String price = "￥" + PriceFormatter.format((float) cell.optDoubleParam("itemendprice"));
         Spannable wordtoSpan = new SpannableString(price);
         // The true flag makes the 20 a dp size, and it applies to the whole price, including the
         // currency sign.
         wordtoSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView) rootView.findViewById(R.id.tj_list_secound_price)).setText(wordtoSpan);
 
-        float couponmoney = (float) cell.c("couponmoney");
+        float couponmoney = (float) cell.optDoubleParam("couponmoney");
         // INVISIBLE rather than GONE keeps the badge's space, so cards with and without a coupon
         // line up. Float concatenation prints a value such as 5.0元券.
         if (couponmoney <= 0) {
@@ -122,9 +124,9 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements com.tmall.
             ((TextView) rootView.findViewById(R.id.tj_list_secound_coupon)).setText(couponmoney + "元券");
         }
 
-        ((TextView) rootView.findViewById(R.id.tj_list_secound_detail)).setText(cell.i("itemtitle"));
+        ((TextView) rootView.findViewById(R.id.tj_list_secound_detail)).setText(cell.optStringParam("itemtitle"));
 
-        String itemprice = "原价:" + PriceFormatter.format(cell.g("itemprice"));
+        String itemprice = "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
         TextView sprice = rootView.findViewById(R.id.tj_list_secound_sprice);
         sprice.setText(itemprice);
         // setFlags replaces all of the paint's flags, leaving only strike-through and

@@ -8,15 +8,17 @@ import android.widget.TextView;
 
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
-import com.facebook.drawee.b.e_2;
-import com.facebook.drawee.backends.pipeline.b_2;
-import com.facebook.drawee.backends.pipeline.f;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * A square image above a centred caption, taken from the cell's "imgUrl" and "title".
  */
-public class ImageTextView extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class ImageTextView extends LinearLayout implements ITangramViewLifeCycle {
 
     private SimpleDraweeView bannerImage;
     private TextView bannerName;
@@ -49,23 +51,23 @@ public class ImageTextView extends LinearLayout implements com.tmall.wireless.ta
 
     /**
      * Static, so any drawee view can be pointed at a URL. The cast requires the builder returned
-     * here to be an f, otherwise it throws ClassCastException.
+     * here to be a PipelineDraweeControllerBuilder, otherwise it throws ClassCastException.
      */
     public static void loadImage(SimpleDraweeView mSdView, String url, boolean Resize) {
-        e_2 builder = b_2.a().a(url);
-        builder.a_5(mSdView.getController());
-        f pipelineBuilder = (f) builder;
-        pipelineBuilder.a(Resize);
+        SimpleDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
+        builder.setOldController(mSdView.getController());
+        PipelineDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder) builder;
+        pipelineBuilder.setAutoPlayAnimations(Resize);
         mSdView.setController(pipelineBuilder.build());
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -74,9 +76,9 @@ public class ImageTextView extends LinearLayout implements com.tmall.wireless.ta
      * request.
      */
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        title = cell.i("title");
-        imageUrl = cell.i("imgUrl");
+    public void postBindView(BaseCell cell) {
+        title = cell.optStringParam("title");
+        imageUrl = cell.optStringParam("imgUrl");
 
         bannerName.setText(title);
         loadImage(bannerImage, imageUrl, true);

@@ -9,12 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * A fixed header image. All three callbacks are empty, so it takes nothing from the cell and sets
  * no click listener.
  */
-public class ListHeaderView extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class ListHeaderView extends LinearLayout implements ITangramViewLifeCycle {
 
     private ImageView headerImage;
 
@@ -37,17 +39,17 @@ public class ListHeaderView extends LinearLayout implements com.tmall.wireless.t
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 

@@ -14,6 +14,8 @@ import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 import java.text.DecimalFormat;
 
@@ -21,7 +23,7 @@ import java.text.DecimalFormat;
  * A tile with a square picture, the remaining coupon count, a price strip at the bottom and a
  * discount label.
  */
-public class RobGoodsItem2View extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class RobGoodsItem2View extends LinearLayout implements ITangramViewLifeCycle {
 
     private RelativeLayout contentLayout;
     private ImageView itemImage;
@@ -82,12 +84,12 @@ public class RobGoodsItem2View extends LinearLayout implements com.tmall.wireles
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -96,11 +98,11 @@ public class RobGoodsItem2View extends LinearLayout implements com.tmall.wireles
      * the picture throws.
      */
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        mainPicUrl = cell.i("mainPic");
-        actualPrice = (double) cell.c("actualPrice");
-        discounts = (double) cell.c("discounts");
-        couponTotalNum = cell.d("couponTotalNum");
+    public void postBindView(BaseCell cell) {
+        mainPicUrl = cell.optStringParam("mainPic");
+        actualPrice = (double) cell.optDoubleParam("actualPrice");
+        discounts = (double) cell.optDoubleParam("discounts");
+        couponTotalNum = cell.optIntParam("couponTotalNum");
 
         //价格
         priceView.setText("￥" + PriceFormatter.format((float) actualPrice));

@@ -17,6 +17,8 @@ import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 import java.text.DecimalFormat;
 
@@ -24,7 +26,7 @@ import java.text.DecimalFormat;
  * A tile with a smaller picture and a "降…元" coupon label, both above a bottom row that holds the
  * current price and the struck-through original price.
  */
-public class RobGoodsItem3View extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class RobGoodsItem3View extends LinearLayout implements ITangramViewLifeCycle {
 
     private RelativeLayout contentLayout;
     private ImageView itemImage;
@@ -90,12 +92,12 @@ public class RobGoodsItem3View extends LinearLayout implements com.tmall.wireles
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -104,11 +106,11 @@ public class RobGoodsItem3View extends LinearLayout implements com.tmall.wireles
      * still show if loading the picture throws.
      */
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        mainPicUrl = cell.i("mainPic");
-        actualPrice = (double) cell.c("actualPrice");
-        originalPrice = (double) cell.c("originalPrice");
-        couponPrice = cell.d("couponPrice");
+    public void postBindView(BaseCell cell) {
+        mainPicUrl = cell.optStringParam("mainPic");
+        actualPrice = (double) cell.optDoubleParam("actualPrice");
+        originalPrice = (double) cell.optDoubleParam("originalPrice");
+        couponPrice = cell.optIntParam("couponPrice");
 
         priceView.setText("￥" + PriceFormatter.format((float) actualPrice));
         originalPriceView.setText("￥" + PriceFormatter.format((float) originalPrice));

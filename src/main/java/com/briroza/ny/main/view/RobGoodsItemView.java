@@ -15,11 +15,13 @@ import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * A tile with a square picture and, below it, a strip holding the title and the price.
  */
-public class RobGoodsItemView extends LinearLayout implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class RobGoodsItemView extends LinearLayout implements ITangramViewLifeCycle {
 
     private ImageView itemImage;
     private TextView titleView, priceView;
@@ -59,12 +61,12 @@ public class RobGoodsItemView extends LinearLayout implements com.tmall.wireless
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -73,10 +75,10 @@ public class RobGoodsItemView extends LinearLayout implements com.tmall.wireless
      * picture throws.
      */
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        mainPicUrl = cell.i("mainPic");
-        title = cell.i("dtitle");
-        actualPrice = cell.c("actualPrice");
+    public void postBindView(BaseCell cell) {
+        mainPicUrl = cell.optStringParam("mainPic");
+        title = cell.optStringParam("dtitle");
+        actualPrice = cell.optDoubleParam("actualPrice");
 
         titleView.setText(title);
         // The currency sign is padded with a space on each side before the formatted price.

@@ -9,18 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * A banner image view sized from the screen metrics and filled from the URL stored under "bicon".
  */
-public class SingleBannerView extends AppCompatImageView implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class SingleBannerView extends AppCompatImageView implements ITangramViewLifeCycle {
 
     public SingleBannerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SingleBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public SingleBannerView(Context context, AttributeSet attrs, int defStyle) {
@@ -39,19 +41,19 @@ public class SingleBannerView extends AppCompatImageView implements com.tmall.wi
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        String imgUrl = cell.i("bicon");
-        Glide.with(getContext()).load(imgUrl).a(R.mipmap.ic_launcher).into(this);
+    public void postBindView(BaseCell cell) {
+        String imgUrl = cell.optStringParam("bicon");
+        Glide.with(getContext()).load(imgUrl).placeholder(R.mipmap.ic_launcher).into(this);
     }
 
 

@@ -12,12 +12,14 @@ import com.bumptech.glide.Glide;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.ScreenMetrics;
 import com.briroza.ny.main.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * An image whose size comes from the cell, either as ratios of the screen width and unitSize or as
  * raw layout sizes.
  */
-public class SingleImageView extends AppCompatImageView implements com.tmall.wireless.tangram.structure.view.a_2 {
+public class SingleImageView extends AppCompatImageView implements ITangramViewLifeCycle {
 
     public SingleImageView(Context context) {
         this(context, null);
@@ -40,20 +42,20 @@ public class SingleImageView extends AppCompatImageView implements com.tmall.wir
     }
 
     @Override
-    public void a(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(com.tmall.wireless.tangram.structure.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(com.tmall.wireless.tangram.structure.a_2 cell) {
-        String imgUrl = cell.i("imgUrl");
-        double widthRatio = (double) cell.c("widthRatio");
-        double heightRatio = (double) cell.c("heightRatio");
+    public void postBindView(BaseCell cell) {
+        String imgUrl = cell.optStringParam("imgUrl");
+        double widthRatio = (double) cell.optDoubleParam("widthRatio");
+        double heightRatio = (double) cell.optDoubleParam("heightRatio");
 
         // positive values are ratios of the screen metrics, others are used as raw sizes
         int width = (int) widthRatio;
@@ -72,10 +74,10 @@ public class SingleImageView extends AppCompatImageView implements com.tmall.wir
         ViewGroup.LayoutParams parentParams = new ViewGroup.LayoutParams(width, (int) heightRatio);
         setLayoutParams(parentParams);
 
-        Glide.with(getContext()).load(imgUrl).a(R.mipmap.ic_hq_timg).into(this);
+        Glide.with(getContext()).load(imgUrl).placeholder(R.mipmap.ic_hq_timg).into(this);
 
         // FIT_XY is set only when both checks on "isFitXy" pass.
-        if (cell.a("isFitXy") && cell.b("isFitXy")) {
+        if (cell.hasParam("isFitXy") && cell.optBoolParam("isFitXy")) {
             setScaleType(ScaleType.FIT_XY);
         }
     }

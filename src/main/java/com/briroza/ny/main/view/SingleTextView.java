@@ -34,21 +34,21 @@ public class SingleTextView extends AppCompatTextView implements ITangramViewLif
     }
 
     @Override
-    public void a(BaseCell card) {
+    public void cellInited(BaseCell card) {
 
     }
 
     @Override
-    public void b(BaseCell card) {
+    public void postUnBindView(BaseCell card) {
 
     }
 
     @Override
-    public void c(BaseCell card) {
-        String title = card.i("title");
+    public void postBindView(BaseCell card) {
+        String title = card.optStringParam("title");
         setText(title);
 
-        String color = card.h.a("textColor");
+        String color = card.parent.optStringParam("textColor");
         // An empty or missing color falls back to "#333333".
         if(TextUtils.isEmpty(color)){
             color = "#333333";

@@ -71,17 +71,17 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
 
 
     @Override
-    public void a(BaseCell card) {
+    public void cellInited(BaseCell card) {
 
     }
 
     @Override
-    public void b(BaseCell card) {
+    public void postUnBindView(BaseCell card) {
 
     }
 
     @Override
-    public void c(BaseCell card) {
+    public void postBindView(BaseCell card) {
 
     }
 }

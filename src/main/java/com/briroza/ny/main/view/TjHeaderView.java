@@ -40,18 +40,18 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
 
 
     @Override
-    public void a(BaseCell card) {
+    public void cellInited(BaseCell card) {
         // BaseCell is passed as the click listener, so taps on the more area go to the card.
         moreLayout.setOnClickListener(card);
     }
 
     @Override
-    public void b(BaseCell card) {
+    public void postUnBindView(BaseCell card) {
 
     }
 
     @Override
-    public void c(BaseCell card) {
+    public void postBindView(BaseCell card) {
 
     }
 }

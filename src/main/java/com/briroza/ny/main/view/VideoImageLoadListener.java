@@ -109,8 +109,8 @@ class VideoImageLoadListener extends BaseControllerListener<ImageInfo> {
 
 
     @Override
-    public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
         // Retries with the next level while the level is 4 or below; level 5 uses the unmodified
         // url and is the last attempt.
         if (position <= 4) {

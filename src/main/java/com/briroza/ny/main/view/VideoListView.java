@@ -109,7 +109,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
         AbstractDraweeController controller;
-        // Resize options apply only to non-fixed images with both sizes positive; c passes -1, -1,
+        // Resize options apply only to non-fixed images with both sizes positive; postBindView passes -1, -1,
         // so its loads take the else branch.
         if (!fixedSize && width > 0 && height > 0) {
             ImageRequest request = ImageRequestBuilder
@@ -118,14 +118,14 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
                     .build();
 
             controller = Fresco.newDraweeControllerBuilder()
-                    .c(request)
+                    .setImageRequest(request)
                     .setOldController(view.getController())
                     .setControllerListener(listener)
                     .build();
         } else {
             controller = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(newUrl))
-                    .a(false)
+                    .setAutoPlayAnimations(false)
                     .setOldController(view.getController())
                     .setControllerListener(listener)
                     .build();
@@ -147,17 +147,17 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
     @Override
-    public void a(BaseCell card) {
+    public void cellInited(BaseCell card) {
         setOnClickListener(card);
     }
 
     @Override
-    public void b(BaseCell card) {
+    public void postUnBindView(BaseCell card) {
 
     }
 
     @Override
-    public void c(BaseCell card) {
+    public void postBindView(BaseCell card) {
         screenWidth = ScreenMetrics.getInstance().unitSize;
         // Multiply before divide so integer division truncates once: unitSize 100 gives 300 px.
         int ww = screenWidth * 6 / 2;
@@ -167,12 +167,12 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         imgLayout.setLayoutParams(params);
 
         // -1, -1 means no resize request for this image.
-        loadImage(img, card.i("itempic"), false, -1, -1);
+        loadImage(img, card.optStringParam("itempic"), false, -1, -1);
 
         // Square heart of 6/16 unit: unitSize 100 gives 37 px after truncation.
         heartImg.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16));
 
-        int count = card.d("itemsale");
+        int count = card.optIntParam("itemsale");
         String temp;
         // Only counts above 10000 get the 万 suffix; exactly 10000 prints as "10000".
         temp = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
@@ -182,25 +182,25 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
         // Shop type "C" shows the taobao logo and any other value shows tmall. A null shop type
         // throws NullPointerException here.
-        Drawable logoDr = getResources().getDrawable(card.i("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable logoDr = getResources().getDrawable(card.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Logo bounds are a third of a unit on each side: unitSize 100 gives 33 by 33 px.
         logoDr.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
 
         // Two leading spaces: the first is replaced by the logo span and the second leaves a gap
         // before the title.
-        String titleStr = "  " + card.i("itemshorttitle");
+        String titleStr = "  " + card.optStringParam("itemshorttitle");
         SpannableString ss = new SpannableString(titleStr);
         CenterImageSpan span = new CenterImageSpan(logoDr);
         ss.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleText.setText(ss);
 
 
-        descText.setText(card.i("itemdesc"));
-        float itemPrice = card.d("itemprice");
-        float couponPrice = card.d("couponmoney");
+        descText.setText(card.optStringParam("itemdesc"));
+        float itemPrice = card.optIntParam("itemprice");
+        float couponPrice = card.optIntParam("couponmoney");
         // Float.valueOf throws NumberFormatException if formatAmount returns text that is not a
         // number.
-        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(card.g("fcode")));
+        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(card.optLongParam("fcode")));
         // Float subtraction is concatenated raw: 99 minus 10 prints "￥89.0", unlike the formatted
         // prices below.
         String price = "￥" + (itemPrice - couponPrice);

@@ -44,18 +44,18 @@ public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCy
 
 
     @Override
-    public void a(BaseCell s) {
+    public void cellInited(BaseCell s) {
         // The card is the click listener for the more area.
         moreLayout.setOnClickListener(s);
     }
 
     @Override
-    public void b(BaseCell s) {
+    public void postUnBindView(BaseCell s) {
 
     }
 
     @Override
-    public void c(BaseCell s) {
+    public void postBindView(BaseCell s) {
 
     }
 }

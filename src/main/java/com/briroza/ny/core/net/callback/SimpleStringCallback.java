@@ -53,7 +53,7 @@ public class SimpleStringCallback extends Callback<String> implements ResponseMa
     }
 
     @Override
-    public String parseNetworkResponse(Response response, int id) {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
         return response.body().string();
     }
 

@@ -1,0 +1,17 @@
+package com.briroza.ny.core.bean.user;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of orders.
+ */
+public class OrderListBean implements Serializable {
+    private int total;
+    private List<OrderBean> list;
+
+    public int getTotal() { return total; }
+    public void setTotal(int total) { this.total = total; }
+    public List<OrderBean> getList() { return list; }
+    public void setList(List<OrderBean> list) { this.list = list; }
+}
