@@ -27,15 +27,18 @@ public abstract class AppTest {
 
     @Before
     public void pointAtStandIn() throws Exception {
-        StandIn.install();
-        StandInServer.clearRequests();
+        StandInServer.stop();
+        StandIn.pointGlide(RuntimeEnvironment.getApplication(), StandIn.install());
     }
 
-    /** Lets the main looper and the network run until the condition holds or the time is up. */
+    /**
+     * Lets the network answer and the main looper run what is due, without moving the looper's
+     * clock, until the condition holds or the (real) time is up.
+     */
     protected static boolean runUntil(BooleanSupplier done, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -48,9 +51,9 @@ public abstract class AppTest {
         return done.getAsBoolean();
     }
 
-    protected static void idle(long fakeMillis) {
-        runUntil(() -> false, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fakeMillis));
+    /** Moves the main looper's clock on, running what falls due. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static Intent nextStarted() {

@@ -490,15 +490,14 @@ public class MainActivity extends BaseActivity implements
 
             NetworkModel ipModel = new NetworkModel();
 
-            // This Flowable completes only when getIp() returns null. In every other case it never
-            // terminates, and the active report and event below are not sent. The report runs on
-            // an io thread because observeOn comes before doOnComplete.
+            // The Flowable completes once the address has been looked up, and the active report
+            // and event below are sent. The report runs on an io thread because observeOn comes
+            // before doOnComplete.
             Flowable.create(new FlowableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(FlowableEmitter<Object> emitter) throws Exception {
-                    if (ipModel.getIp() == null) {
-                        emitter.onComplete();
-                    }
+                    ipModel.getIp();
+                    emitter.onComplete();
                 }
             }, BackpressureStrategy.LATEST)
                     .observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
@@ -796,7 +795,7 @@ public class MainActivity extends BaseActivity implements
         Drawable d;
 
         if(bottomButtons.size()==0||bottomButtons.size()>0){
-            if(bottomButtons.size()>0&&rbSY.getVisibility()==View.GONE){
+            if(rbSY.getVisibility()==View.GONE){
                 rbSY.setVisibility(View.VISIBLE);
             }
 
@@ -818,7 +817,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         if(bottomButtons.size()==0||bottomButtons.size()>3){
-            if(bottomButtons.size()>0&&rbFL.getVisibility()==View.GONE){
+            if(rbFL.getVisibility()==View.GONE){
                 rbFL.setVisibility(View.VISIBLE);
             }
 
@@ -836,7 +835,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         if(bottomButtons.size()==0||bottomButtons.size()>2){
-            if(bottomButtons.size()>0&&rbHQ.getVisibility()==View.GONE){
+            if(rbHQ.getVisibility()==View.GONE){
                 rbHQ.setVisibility(View.VISIBLE);
             }
 
@@ -897,7 +896,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         if(bottomButtons.size()==0||bottomButtons.size()>4){
-            if(bottomButtons.size()>0&&rbBY.getVisibility()==View.GONE){
+            if(rbBY.getVisibility()==View.GONE){
                 rbBY.setVisibility(View.VISIBLE);
             }
 
@@ -915,7 +914,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         if(bottomButtons.size()==0||bottomButtons.size()>1){
-            if(bottomButtons.size()>0&&rbWD.getVisibility()==View.GONE){
+            if(rbWD.getVisibility()==View.GONE){
                 rbWD.setVisibility(View.VISIBLE);
             }
 

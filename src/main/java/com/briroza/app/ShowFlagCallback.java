@@ -25,7 +25,7 @@ class ShowFlagCallback extends SimpleStringCallback {
         super.onData(data);
         if (!TextUtils.isEmpty(data)) {
             if (data.equals("0")) {
-                CommonUtils.saveShowFlag(activity.getApplicationContext(), 1);
+                CommonUtils.saveShowFlag(activity.getApplicationContext(), 0);
                 return;
             }
             if (data.equals("1")) {

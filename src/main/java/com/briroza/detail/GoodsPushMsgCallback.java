@@ -22,9 +22,9 @@ class GoodsPushMsgCallback extends SimpleStringCallback {
         // With messages already shown, they are kept and only the refresh layout is updated;
         // otherwise the empty status shows.
         if (activity.messageList != null && activity.messageList.size() > 0) {
-            activity.mRefreshLayout.a();
-            activity.mRefreshLayout.c();
-            activity.mRefreshLayout.b();
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
+            activity.mRefreshLayout.finishRefresh();
+            activity.mRefreshLayout.finishLoadMore();
         } else {
             activity.showStatus(0, 11, "");
         }
@@ -45,15 +45,15 @@ class GoodsPushMsgCallback extends SimpleStringCallback {
                     activity.messageList.addAll(dataList);
                     activity.messageAdapter.notifyDataSetChanged();
                 }
-                activity.mRefreshLayout.c();
-                activity.mRefreshLayout.b();
+                activity.mRefreshLayout.finishRefresh();
+                activity.mRefreshLayout.finishLoadMore();
                 // The page advances only after a non-empty result.
                 activity.page++;
             } else {
                 // An empty page after earlier data keeps the list; with no data, the empty status
                 // shows.
                 if (activity.messageList != null && activity.messageList.size() > 0) {
-                    activity.mRefreshLayout.a();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     activity.showStatus(0, 11, "");
                 }

@@ -3,9 +3,9 @@ package com.briroza.ny.center;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.briroza.ny.core.glide.CornerTransform;
 import com.youth.banner.loader.ImageLoader;
 
@@ -23,12 +23,12 @@ class BannerImageLoader extends ImageLoader {
   @Override public void displayImage(Context context, Object obj, ImageView imageView) {
     // 用设置本地资源加载banneer
     int imageRes = (Integer) obj;
-    f options = (f) ((f) new f()
-      .a(true)
-      .a(s.b)
-      .a(-1, -2)
-      .c())
-      .a(new CornerTransform(context, 20.0F));
-    e_2.b(context).a().a(Integer.valueOf(imageRes)).a(options).a(imageView);
+    RequestOptions options = new RequestOptions()
+      .skipMemoryCache(true)
+      .diskCacheStrategy(DiskCacheStrategy.NONE)
+      .override(-1, -2)
+      .centerCrop()
+      .transform(new CornerTransform(context, 20.0F));
+    Glide.with(context).asBitmap().load(Integer.valueOf(imageRes)).apply(options).into(imageView);
   }
 }

@@ -17,25 +17,22 @@ import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.UrlConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts the free-draw H5 page, which reads login state and starts login through the JS object
  * "active".
  */
-public class FreeGetActivity extends BaseH5Activity implements d_2 {
+public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener {
 
     @BindView(R2.id.free_smart_layout)
     SmartRefreshLayout mSmartRefresh;
     @BindView(R2.id.free_web_view)
     WebView mWebView;
-    /**
-     * Static, so a URL built for a user carries over to later instances. initData replaces it only
-     * when a user is present.
-     */
-    private static String homeUrl = "https://h5.shop-portal.example/mfc";
+    /** initData replaces it when a user is present. */
+    private String homeUrl = "https://h5.shop-portal.example/mfc";
     /**
      * Makes the progress handler act once per load. It is reset before each reload.
      */
@@ -89,7 +86,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
         if (percentWebPro >= 100 && !pageLoaded) {
             pageLoaded = true;
             if (null != mSmartRefresh) {
-                mSmartRefresh.c();
+                mSmartRefresh.finishRefresh();
             }
         }
     }
@@ -140,7 +137,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
     @Override
     protected void initView() {
         super.initView();
-        mSmartRefresh.a(this);
+        mSmartRefresh.setOnRefreshListener(this);
         mWebView.loadUrl(homeUrl);
     }
 
@@ -150,25 +147,25 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
             pageLoaded = false;
             // Reloads only while the WebView shows homeUrl. On any other page, the refresh leaves
             // the WebView alone.
-            if (mWebView.getUrl().equals(homeUrl)) {
+            if (homeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
         if (null != mSmartRefresh) {
-            mSmartRefresh.b(2000);
+            mSmartRefresh.finishRefresh(2000);
         }
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (null != mWebView) {
             pageLoaded = false;
-            if (mWebView.getUrl().equals(homeUrl)) {
+            if (homeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
         if (null != mSmartRefresh) {
-            mSmartRefresh.b(2000);
+            mSmartRefresh.finishRefresh(2000);
         }
     }
 
@@ -203,7 +200,7 @@ public class FreeGetActivity extends BaseH5Activity implements d_2 {
         CommonUtils.e("getUrl=" + mWebView.getUrl());
         // Back on homeUrl closes the activity. On any other page, it calls the page's "returnUn"
         // function instead.
-        if (mWebView.getUrl().equals(homeUrl)) {
+        if (homeUrl.equals(mWebView.getUrl())) {
             CommonUtils.e("#############");
             finish();
         } else {

@@ -43,6 +43,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
           userBean.setWechat(userResp.getString("wechat"));
           userBean.setZwechat(userResp.getString("zwechat"));
           userBean.setPoints(userResp.getLong("points"));
+          fragment.userData = userBean;
 
           fragment.requestUserInfo();
 

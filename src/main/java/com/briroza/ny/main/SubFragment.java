@@ -32,9 +32,9 @@ import com.briroza.ny.core.ad.AdLoader;
 import com.briroza.ny.core.dialog.ProductDialog;
 import com.briroza.ny.main.adapter.SubListAdapter;
 import com.briroza.ny.main.adapter.SubcatAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,10 +64,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
   private List<HdkSubCat> subCats;
   private RecyclerView catRecycler;
   private SubcatAdapter catAdapter;
-  /**
-   * reloadData passes null rather than this name, so refresh and load-more query the main
-   * category.
-   */
+  /** Set by a sub-category tap; refresh and load-more page it. */
   private String selectedSubName = "";
   private int shopType = 0;
   /**
@@ -78,8 +75,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     try {
       if (goodsList != null) {
         HdkBean bean = goodsList.get(position);
-        shopType = bean.getShoptype().equals("B") ? 1 : 0;
         if (bean != null) {
+          shopType = "B".equals(bean.getShoptype()) ? 1 : 0;
           WareBean wareBean = BeanUtils.toWareBean(bean);
           openDetail(wareBean);
         }
@@ -112,7 +109,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         return;
       }
       AdManager fruit = AdManager.getInstance(getActivity());
-      fruit.loadAd(0, 1, (int) (screenWidth * 0.8), new DetailAdCallback(this));
+      fruit.loadAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
 
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);
@@ -150,7 +147,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
 
   private void reloadData() {
-    loadList(null);
+    loadList(selectedSubName.isEmpty() ? null : selectedSubName);
   }
 
   @Override
@@ -186,8 +183,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     catRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
     catRecycler.setAdapter(catAdapter);
 
-    mSmartRefresh.j(true);
-    mSmartRefresh.h(true);
+    mSmartRefresh.setEnableRefresh(true);
+    mSmartRefresh.setEnableLoadMore(true);
     mSmartRefresh.setOnRefreshLoadMoreListener(this);
     listAdapter = new SubListAdapter(R.layout.main_item, goodsList);
     listAdapter.setAnimationFirstOnly(true);
@@ -253,6 +250,6 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     loadList(selectedSubName);
   }
 
-  CsjAdCallback loadCallback = new SubFragmentLoadCallback(this);
+  CsjAdCallback loadCallback = new SubFragmentAdListener(this);
 
 }

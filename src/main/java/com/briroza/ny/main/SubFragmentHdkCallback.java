@@ -24,13 +24,14 @@ class SubFragmentHdkCallback extends HdkCallback {
         if (fragment.pageNo == 1) {
             fragment.listAdapter.setNewData(null);
             if (fragment.mSmartRefresh != null) {
-                fragment.mSmartRefresh.h(false);
-                fragment.mSmartRefresh.a();
+                fragment.mSmartRefresh.finishRefresh();
+                fragment.mSmartRefresh.setEnableLoadMore(false);
+                fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             }
             fragment.showEmptyView(0, 11, "没有找到您要的宝贝");
         } else {
-            fragment.mSmartRefresh.b();
-            fragment.mSmartRefresh.a();
+            fragment.mSmartRefresh.finishLoadMore();
+            fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -58,6 +59,7 @@ class SubFragmentHdkCallback extends HdkCallback {
                 if (fragment.pageNo == 1) {
                     fragment.goodsList = beans;
                     fragment.listAdapter.setNewData(fragment.goodsList);
+                    fragment.mSmartRefresh.setEnableLoadMore(true).setNoMoreData(false);
                 } else {
                     fragment.goodsList.addAll(beans);
                     fragment.listAdapter.notifyDataSetChanged();
@@ -66,8 +68,8 @@ class SubFragmentHdkCallback extends HdkCallback {
                 onFailure(-1, null);
                 return;
             }
-            fragment.mSmartRefresh.c();
-            fragment.mSmartRefresh.b();
+            fragment.mSmartRefresh.finishRefresh();
+            fragment.mSmartRefresh.finishLoadMore();
             // pageNo advances only after a non-empty page is applied.
             fragment.pageNo++;
         } catch (Exception e) {

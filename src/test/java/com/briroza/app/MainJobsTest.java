@@ -1,0 +1,175 @@
+package com.briroza.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.briroza.AppTest;
+import com.briroza.detail.H5Activity;
+import com.briroza.detail.H5Fragment;
+import com.briroza.ny.core.GuideActivity;
+import com.briroza.ny.core.bean.BottomButtonBean;
+import com.briroza.ny.core.bean.MessageBean;
+import com.briroza.ny.core.dialog.ConfirmDialog;
+import com.briroza.ny.core.dialog.GuideDialog;
+import com.briroza.ny.core.dialog.SettingDialog;
+import com.briroza.ny.core.dialog.UrlDialog;
+import com.briroza.ny.core.model.MessageLoader;
+import com.briroza.ny.core.util.CacheStore;
+import com.briroza.ny.core.util.CommonUtils;
+import com.briroza.standin.StandInServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** Issue 3: MainActivity's own jobs, from its start against the stand-in server. */
+public class MainJobsTest extends AppTest {
+
+    private static final String CONFIG = "/app/template/btm/net_main_btm_official.json";
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private MainActivity start(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        runUntil(() -> false, 1_500);
+        return main;
+    }
+
+    private MainActivity startAgreed() {
+        CacheStore.put(app, "user_argument", true);
+        return start(null);
+    }
+
+    private static void click(Dialog dialog, int tag) {
+        dialog.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        runUntil(() -> false, 300);
+    }
+
+    private static String button(String name, int pageType, int isShow) {
+        return "{\"name\":\"" + name + "\",\"pageType\":" + pageType + ",\"isShow\":" + isShow
+                + ",\"link\":\"https://h5.shop.example/" + name + "\",\"iconUrl\":\"https://cdn.shop.example/i/" + name
+                + ".png\",\"uncheckIconUrl\":\"https://cdn.shop.example/u/" + name + ".png\"}";
+    }
+
+    @Test
+    public void downloadedConfigRebuildsTheBarWithItsPagesAndIcons() {
+        StandInServer.putFile(CONFIG, "{\"template\":[" + button("home", 100, 1) + "," + button("hot", 1, 1) + ","
+                + button("hidden", 0, 0) + "," + button("mine", 101, 1) + "]}");
+        MainActivity main = startAgreed();
+        assertTrue(runUntil(() -> main.rbWD.getText().toString().equals("mine"), 10_000));
+        assertTrue(CacheStore.getString(app, "btm_json").contains("hidden"));
+        assertEquals(View.GONE, main.rbFL.getVisibility());
+        assertEquals(View.GONE, main.rbBY.getVisibility());
+        assertEquals("hot", main.rbHQ.getText().toString());
+        assertTrue(requested("/i/hot.png") && requested("/u/hot.png"));
+        main.rbHQ.performClick();
+        runUntil(() -> false, 200);
+        assertSame(H5Fragment.class, main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getClass());
+    }
+
+    @Test
+    public void emptyConfigClearsTheCacheAndRestoresTheDefaultTabs() {
+        CacheStore.putString(app, "btm_json", "[" + button("home", 100, 1) + "," + button("mine", 101, 1) + "]");
+        MainActivity main = startAgreed();
+        assertTrue(runUntil(() -> "".equals(CacheStore.getString(app, "btm_json")), 10_000));
+        for (View tab : Arrays.asList(main.rbSY, main.rbFL, main.rbHQ, main.rbBY, main.rbWD)) {
+            assertEquals(View.VISIBLE, tab.getVisibility());
+        }
+        assertEquals(app.getString(R.string.tab_welfare), main.rbWD.getText().toString());
+    }
+
+    @Test
+    public void splashButtonReplacesTheRealtimeHotTab() {
+        BottomButtonBean button = com.alibaba.fastjson.JSON.parseObject(button("deal", 1, 1), BottomButtonBean.class);
+        MainActivity main = start(new Intent(app, MainActivity.class).putExtra("main_btm", button));
+        assertEquals("deal", main.rbHQ.getText().toString());
+    }
+
+    @Test
+    public void agreementPagesAndAcceptLeadToTheActiveReport() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        start(null);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof GuideDialog);
+        click(guide, 0);
+        Intent page = nextStarted();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("link").endsWith("android_asset/announce.html"));
+        click(guide, 1);
+        assertTrue(nextStarted().getStringExtra("link").endsWith("android_asset/private.html"));
+        click(guide, 3);
+        assertTrue(CacheStore.getBoolean(app, "user_argument"));
+        assertTrue(runUntil(() -> requested("app/activeReport"), 10_000));
+    }
+
+    @Test
+    public void keywordInTheClipboardShowsTheSearchDialog() {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "$#$#$phone case$#$#$"));
+        startAgreed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UrlDialog);
+    }
+
+    @Test
+    public void emptyClipboardShowsNoDialog() {
+        startAgreed();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backOnHomeAsksAndConfirmFinishes() {
+        MainActivity main = startAgreed();
+        main.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmDialog);
+        assertTrue(runUntil(() -> requested("stat/"), 5_000));
+        click(confirm, 1);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void startupPopupFromTheSecondLaunchOpensTheGuide() {
+        StandInServer.setConfig("popup", "1");
+        CommonUtils.saveAdSwitch(app, 1);
+        CacheStore.put(app, "startup_time", 1);
+        startAgreed();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof SettingDialog);
+        click(popup, 0);
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void showFlagIsStoredWhereTheListsReadIt() {
+        StandInServer.setConfig("showFlag", "0");
+        CommonUtils.saveShowFlag(app, 1);
+        startAgreed();
+        assertEquals(0, CommonUtils.getDetailMode(app));
+    }
+
+    @Test
+    public void unreadMessagesShowOnTheBadge() {
+        MessageBean unread = new MessageBean();
+        MessageBean read = new MessageBean();
+        read.setState(1);
+        new MessageLoader().save(Arrays.asList(unread, read, new MessageBean()));
+        MainActivity main = startAgreed();
+        assertEquals(2, main.rbWD.getUnreadMessage());
+    }
+}
