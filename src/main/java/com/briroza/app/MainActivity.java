@@ -228,13 +228,13 @@ public class MainActivity extends BaseActivity implements
             int id = group.getCheckedRadioButtonId();
             switch (id) {
                 case R.id.rb_home:
-                    index = 2;
+                    index = 0;
                     break;
                 case R.id.rb_category:
                     index = 1;
                     break;
                 case R.id.rb_realtime_hot:
-                    index = 0;
+                    index = 2;
                     break;
                 case R.id.rb_good_item:
                     index = 3;

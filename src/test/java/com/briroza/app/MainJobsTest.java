@@ -2,7 +2,6 @@ package com.briroza.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briroza.AppTest;
+import com.briroza.detail.DetailActivity;
 import com.briroza.detail.H5Activity;
 import com.briroza.detail.H5Fragment;
 import com.briroza.ny.core.GuideActivity;
@@ -26,6 +26,7 @@ import com.briroza.ny.core.dialog.ConfirmDialog;
 import com.briroza.ny.core.dialog.GuideDialog;
 import com.briroza.ny.core.dialog.SettingDialog;
 import com.briroza.ny.core.dialog.UrlDialog;
+import com.briroza.ny.core.dialog.WareDialog;
 import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.util.CacheStore;
 import com.briroza.ny.core.util.CommonUtils;
@@ -118,12 +119,38 @@ public class MainJobsTest extends AppTest {
         assertTrue(runUntil(() -> requested("app/activeReport"), 10_000));
     }
 
+    private ClipboardManager copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
+        return clipboard;
+    }
+
     @Test
     public void keywordInTheClipboardShowsTheSearchDialog() {
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "$#$#$phone case$#$#$"));
+        copy("$#$#$phone case$#$#$");
         startAgreed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof UrlDialog);
+    }
+
+    @Test
+    public void productLinkInTheClipboardShowsTheWareThatOpensItsDetail() {
+        copy("https://s.click.taobao.com/610001");
+        startAgreed();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof WareDialog, 5_000));
+        click(ShadowDialog.getLatestDialog(), 0);
+        Intent detail = nextStarted();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("data").contains("610001"));
+    }
+
+    @Test
+    public void closingTheWareDialogClearsTheClipboard() {
+        ClipboardManager clipboard = copy("https://s.click.taobao.com/610001");
+        startAgreed();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof WareDialog, 5_000));
+        ShadowDialog.getLatestDialog().cancel();
+        runUntil(() -> false, 200);
+        assertFalse(clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
     }
 
     @Test
@@ -141,6 +168,19 @@ public class MainJobsTest extends AppTest {
         assertTrue(runUntil(() -> requested("stat/"), 5_000));
         click(confirm, 1);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backOnAWebTabStaysInTheApp() {
+        StandInServer.putFile(CONFIG, "{\"template\":[" + button("a", 100, 1) + "," + button("b", 102, 1) + ","
+                + button("web", 1, 1) + "," + button("c", 100, 1) + "," + button("d", 101, 1) + "]}");
+        MainActivity main = startAgreed();
+        assertTrue(runUntil(() -> main.rbHQ.getText().toString().equals("web"), 10_000));
+        main.rbHQ.performClick();
+        runUntil(() -> false, 200);
+        main.onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(main.isFinishing());
     }
 
     @Test
