@@ -11,12 +11,15 @@ import android.view.View;
 
 import com.briroza.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +32,10 @@ public abstract class AppTest {
     public void pointAtStandIn() throws Exception {
         StandInServer.stop();
         StandIn.pointGlide(RuntimeEnvironment.getApplication(), StandIn.install());
+        // ButterKnife re-enables clicks through a posted task that a test's end can drop.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /**

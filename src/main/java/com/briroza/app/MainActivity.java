@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.briroza.ny.center.MyFragment;
 import com.briroza.ny.center.MyTangramFragment;
 import com.briroza.detail.H5Fragment;
 import com.briroza.ny.core.adv.csj.AdManager;
@@ -424,7 +425,7 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * With no cached config, the index picks a bundled default tab. With a config, the page type
-     * picks the fragment: 0, 1 and 2 are web or free-draw pages, and 100-102 are native pages. Any
+     * picks the fragment: 0, 1 and 2 are web or free-draw pages, and 100-103 are native pages. Any
      * other type yields null. Only types 0-2 and the default at index 2 are kept in tabFragments,
      * which is where onBackPressed looks for pages that handle back navigation.
      */
@@ -476,6 +477,8 @@ public class MainActivity extends BaseActivity implements
                     return new MyTangramFragment();
                 case 102:
                     return new CategoryFragment();
+                case 103:
+                    return new MyFragment();
             }
         }
 
@@ -576,7 +579,7 @@ public class MainActivity extends BaseActivity implements
             if (results != null && results.size() > 0) {
                 // unread messages have state 0
                 List list = results.where().equalTo("state", Integer.valueOf(0)).findAll();
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     messageList = list;
                 }
                 unreadCount = messageList.size();

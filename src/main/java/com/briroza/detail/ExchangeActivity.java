@@ -80,7 +80,7 @@ public class ExchangeActivity extends BaseActivity implements CompoundButton.OnC
         if (user == null) user = new UserBean();
         unitHeight = unitSize / 2;
         topBarHeight = unitSize;
-        headerHeight = unitSize * 2;
+        headerHeight = topBarHeight;
         tabHeight = unitHeight * 2;
         contentHeight = screenHeight;
         statusBarHeight = super.statusBarHeight;
@@ -94,7 +94,7 @@ public class ExchangeActivity extends BaseActivity implements CompoundButton.OnC
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LayoutInflater inflater = LayoutInflater.from(this);
         View header = inflater.inflate(R.layout.layout_exchange_header, mRecyclerView, false);
-        header.getLayoutParams().height = headerHeight;
+        header.getLayoutParams().height = unitSize * 2;
         ((TextView) header.findViewById(R.id.exchange_points)).setText(getString(R.string.screens_points, String.valueOf(user.getPoints())));
         View tabLayout = inflater.inflate(R.layout.layout_exchange_tab, mRecyclerView, false);
         tabLayout.getLayoutParams().height = tabHeight;

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.briroza.ny.core.dialog.ConfirmDialog;
 import com.briroza.ny.core.util.CommonUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -49,7 +50,9 @@ public class H5Activity extends RxAppCompatActivity {
                 if (url.startsWith("http") || url.startsWith("file")) {
                     return false;
                 }
-                openUrl(url);
+                ConfirmDialog dialog = new ConfirmDialog(H5Activity.this, "是否打开外部应用？");
+                dialog.setListener(new H5ActionCallback(H5Activity.this, url, dialog::dismiss));
+                dialog.show();
                 return true;
             }
         });

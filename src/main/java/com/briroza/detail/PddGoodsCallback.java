@@ -35,6 +35,7 @@ class PddGoodsCallback extends SimpleStringCallback {
             ware.setCoupon(goods.getCoupon_discount() / 100f);
             ware.setSsales(goods.getSales_tip());
             ware.setOptId(String.valueOf(goods.getOpt_id()));
+            ware.setOptName(goods.getOpt_name());
             activity.ware = ware;
             activity.loadWareDetail();
         } else {

@@ -94,7 +94,7 @@ public class VideoDetailActivity extends BaseActivity {
                 ? ((HdkGoodsDetailBean) bean).getTaobao_image() : bean.getItempic();
         Glide.with(this).load(img).into((ImageView) findViewById(R.id.vd_img));
         if (!TextUtils.isEmpty(bean.getItemdesc())) {
-            chatMessages = new ArrayList<>(Arrays.asList(bean.getItemdesc().split("[，。！,.!\\n]+")));
+            chatMessages = new ArrayList<>(Arrays.asList(bean.getItemdesc().split("[，。！!\\n]+")));
         }
     }
 

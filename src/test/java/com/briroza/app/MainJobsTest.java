@@ -165,7 +165,7 @@ public class MainJobsTest extends AppTest {
         main.onBackPressed();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmDialog);
-        assertTrue(runUntil(() -> requested("stat/"), 5_000));
+        assertTrue(runUntil(() -> requested("type=action&code=0"), 5_000));
         click(confirm, 1);
         assertTrue(main.isFinishing());
     }
@@ -204,12 +204,22 @@ public class MainJobsTest extends AppTest {
     }
 
     @Test
-    public void unreadMessagesShowOnTheBadge() {
+    public void startReportsItsEventAndResendsTheOnesThatFailed() {
+        CacheStore.putString(app, "stat_queue", "https://api.shop.example/stat/event?type=event&code=9");
+        startAgreed();
+        assertTrue(runUntil(() -> requested("type=event&code=0") && requested("type=event&code=9"), 5_000));
+    }
+
+    @Test
+    public void unreadMessagesShowOnTheBadgeUntilRead() {
         MessageBean unread = new MessageBean();
         MessageBean read = new MessageBean();
         read.setState(1);
         new MessageLoader().save(Arrays.asList(unread, read, new MessageBean()));
         MainActivity main = startAgreed();
         assertEquals(2, main.rbWD.getUnreadMessage());
+        new MessageLoader().readAll();
+        runUntil(() -> false, 200);
+        assertEquals(0, main.rbWD.getUnreadMessage());
     }
 }

@@ -44,8 +44,9 @@ class UserInfoCallback extends com.briroza.ny.core.net.callback.SimpleStringCall
           userBean.setWechat(userResp.getString("wechat"));
           userBean.setZwechat(userResp.getString("zwechat"));
           userBean.setPoints(userResp.getLong("points"));
+          fragment.user = userBean;
 
-          // Header updates wait for templateReady; before that only loggedIn changes.
+          // Header updates wait for templateReady.
           if (fragment.templateReady) {
             fragment.updateHeaderItems();
           }

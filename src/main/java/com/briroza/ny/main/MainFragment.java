@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab: title 0 is the recommend page, then one SubFragment per category that
- * MainCategoryCallback brings from the server.
+ * Home tab: title 0 is the recommend page, then the hot-sale page, then one SubFragment per
+ * category that MainCategoryCallback brings from the server.
  */
 public class MainFragment extends RxFragment {
 
@@ -72,17 +72,17 @@ public class MainFragment extends RxFragment {
             if (position == 0) {
                 return HomeTJFragment.stopRefreshing();
             }
-            return SubFragment.newInstance(categories.get(position - 1));
+            return position == 1 ? new TjFragment() : SubFragment.newInstance(categories.get(position - 2));
         }
 
         @Override
         public int getCount() {
-            return titles.size();
+            return titles.size() + 1;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return titles.valueAt(position);
+            return position == 1 ? getString(R.string.pages_hot) : titles.valueAt(Math.max(0, position - 1));
         }
     }
 }

@@ -9,12 +9,15 @@ import com.bumptech.glide.Glide;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.util.IInnerImageSetter;
 
 /**
- * Application base: keeps the app context and screen size, sets up Fresco and Tangram, then runs
- * the init hooks in order.
+ * Application base: keeps the app context and screen size, sets up Fresco, Tangram and the refresh
+ * layouts' default header and footer, then runs the init hooks in order.
  */
 public abstract class BaseApplication extends Application {
 
@@ -40,6 +43,8 @@ public abstract class BaseApplication extends Application {
                 Glide.with(view.getContext()).load(url).into(view);
             }
         }, ImageView.class);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
 
         initHttpClient();
         initRealm();

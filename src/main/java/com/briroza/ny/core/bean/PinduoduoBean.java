@@ -14,6 +14,7 @@ public class PinduoduoBean implements Serializable {
     private long promotion_rate;
     private String sales_tip;
     private int opt_id;
+    private String opt_name;
 
     public String getGoods_id() { return goods_id; }
     public void setGoods_id(String goods_id) { this.goods_id = goods_id; }
@@ -31,4 +32,6 @@ public class PinduoduoBean implements Serializable {
     public void setSales_tip(String sales_tip) { this.sales_tip = sales_tip; }
     public int getOpt_id() { return opt_id; }
     public void setOpt_id(int opt_id) { this.opt_id = opt_id; }
+    public String getOpt_name() { return opt_name; }
+    public void setOpt_name(String opt_name) { this.opt_name = opt_name; }
 }

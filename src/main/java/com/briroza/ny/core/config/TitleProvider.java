@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Tab titles of the 9.9 page; a tab's index selects its feed.
+ * Tab titles of the 9.9 page; tab 0 is the pick, tab n the goods of category n.
  */
 public final class TitleProvider {
 
@@ -12,6 +12,6 @@ public final class TitleProvider {
     }
 
     public static List<String> getNineTitles() {
-        return Arrays.asList("精选", "9.9包邮", "19.9包邮", "29.9包邮");
+        return Arrays.asList("精选", "女装", "鞋包", "母婴", "美妆", "食品", "数码");
     }
 }
