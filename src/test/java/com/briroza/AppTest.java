@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.briroza.standin.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,13 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+    }
+
+    /** Lets the test's requests still under way answer now; late, they would reach its views in the next test. */
+    @After
+    public void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5_000);
     }
 
     /**
