@@ -2,46 +2,19 @@ package com.briroza.ny.main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.briroza.ny.main.R;
-import com.tmall.wireless.tangram.structure.BaseCell;
-import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Closing strip of a section: a centred "title" with an arrow; the whole view forwards clicks to the cell.
  */
-public class CjfBottomView extends RelativeLayout implements ITangramViewLifeCycle {
-
-    TextView titleView;
+public class CjfBottomView extends CjfHeaderView {
 
     public CjfBottomView(Context context) {
         this(context, null);
     }
 
     public CjfBottomView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CjfBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        inflate(getContext(), R.layout.tg_cjf_bottom, this);
-        titleView = findViewById(R.id.tg_header_title);
-    }
-
-    @Override
-    public void cellInited(BaseCell cell) {
-        setOnClickListener(cell);
-    }
-
-    @Override
-    public void postBindView(BaseCell cell) {
-        titleView.setText(cell.optStringParam("title"));
-    }
-
-    @Override
-    public void postUnBindView(BaseCell cell) {
-
+        super(context, attrs, 0, R.layout.tg_cjf_bottom);
     }
 }

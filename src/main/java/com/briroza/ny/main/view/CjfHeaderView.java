@@ -25,8 +25,13 @@ public class CjfHeaderView extends RelativeLayout implements ITangramViewLifeCyc
     }
 
     public CjfHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, R.layout.tg_cjf_header);
+    }
+
+    /** For the section title cells that differ from this one only in their layout and click target. */
+    CjfHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int layout) {
         super(context, attrs, defStyleAttr);
-        inflate(getContext(), R.layout.tg_cjf_header, this);
+        inflate(getContext(), layout, this);
         titleView = findViewById(R.id.tg_header_title);
     }
 
