@@ -43,6 +43,11 @@ public abstract class AppTest {
     /** Lets the test's requests still under way answer now; late, they would reach its views in the next test. */
     @After
     public void settle() {
+        answered();
+    }
+
+    /** Waits until no request is under way and the main looper has handled the replies. */
+    protected static void answered() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5_000);
     }

@@ -58,7 +58,7 @@ public class DetailCouponTest extends AppTest {
         DetailActivity a = openData(WARE.replace("610002", "999002"));
         click(a.mPurchase);
         assertTrue(runUntil(() -> requested("tb/convert?sid=999002"), 3_000));
-        runUntil(() -> false, 300);
+        answered();
         advance(9_000);
         assertNull(nextStarted());
         // Rx's interval sets each next tick by the wall clock, which idling the looper leaves
@@ -80,7 +80,7 @@ public class DetailCouponTest extends AppTest {
         install(PDD);
         click(a.mPurchase);
         assertTrue(runUntil(() -> requested("pdd/link?sid=610004"), 3_000));
-        runUntil(() -> false, 300);
+        answered();
         Intent pdd = nextStarted();
         assertEquals(PDD, pdd.getPackage());
         assertEquals("pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=610004", pdd.getDataString());

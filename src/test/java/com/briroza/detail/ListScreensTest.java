@@ -97,6 +97,7 @@ public class ListScreensTest extends AppTest {
         assertTrue(list.refreshLayout.autoLoadMore());
         advance(1_000);
         assertTrue(runUntil(() -> requested("page=3"), 10_000));
+        answered();
         advance(1_000);
         assertFalse(list.refreshLayout.autoLoadMore());
         assertTrue(list.refreshLayout.autoRefresh());

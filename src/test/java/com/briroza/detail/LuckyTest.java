@@ -180,7 +180,7 @@ public class LuckyTest extends AppTest {
         login();
         LuckyRotaryRecordActivity none = open(LuckyRotaryRecordActivity.class, null);
         assertTrue(runUntil(() -> requested("rotary/records"), 5_000));
-        runUntil(() -> false, 300);
+        answered();
         assertNull(none.records);
         assertNull(noUser.records);
         assertEquals(0, none.adapter.getData().size());

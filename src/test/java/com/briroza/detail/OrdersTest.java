@@ -53,7 +53,7 @@ public class OrdersTest extends AppTest {
         OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("type", type));
         OrderListFragment fragment = (OrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.order_list_content);
         runUntil(() -> requested("user/orders"), 5_000);
-        runUntil(() -> false, 300);
+        answered();
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class OrdersTest extends AppTest {
         assertEquals(2, exchange.giftAdapter.getData().size());
         tap(exchange.recordTab);
         assertTrue(runUntil(() -> requested("user/exchanges"), 5_000));
-        runUntil(() -> false, 300);
+        answered();
         assertEquals(View.VISIBLE, exchange.emptyLayout.getVisibility());
         tap(exchange.adsorbentView.findViewById(R.id.exchange_tab_gift));
         exchange.giftAdapter.getOnItemClickListener().onItemClick(exchange.giftAdapter, null, 0);

@@ -106,7 +106,7 @@ public class SearchTest extends AppTest {
         assertTrue(activity.<SmartRefreshLayout>findViewById(R.id.search_result_refresh).autoLoadMore());
         advance(1_000);
         assertTrue(runUntil(() -> requested("page=2"), 5_000));
-        runUntil(() -> false, 300);
+        answered();
         assertEquals(2, list(activity).getAdapter().getItemCount());
     }
 

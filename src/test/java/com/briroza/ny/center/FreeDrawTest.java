@@ -131,7 +131,7 @@ public class FreeDrawTest extends AppTest {
         UserBean user = MyTabTest.login();
         MyFragment page = tab(mainWithConfig(), com.briroza.app.R.id.rb_welfare, MyFragment.class);
         assertTrue(runUntil(() -> requested("user/info"), 5000));
-        runUntil(() -> false, 300);
+        answered();
         assertEquals(user.getPhone(), page.phoneText.getText().toString());
         assertEquals("1000", page.pointsText.getText().toString());
         page.getView().findViewById(R.id.my_fg_order_wait).performClick();

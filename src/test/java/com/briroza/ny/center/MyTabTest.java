@@ -165,7 +165,7 @@ public class MyTabTest extends AppTest {
         assertTrue(runUntil(() -> requested("user/exchange"), 5000));
         openTab();
         assertTrue(runUntil(() -> requested("user/info"), 5000));
-        runUntil(() -> false, 300);
+        answered();
         assertTrue(StandInServer.requests().toString().contains("cname=%E6%9C%AC%E6%9C%BA"));
         assertEquals(user.getPhone(), header(R.id.my_header_phone));
         // 1000 points were spent on the server since the login

@@ -174,6 +174,7 @@ public class ListScreensTest extends AppTest {
         assertTrue(screen.mRefreshLayout.autoLoadMore());
         advance(1_000);
         assertTrue(runUntil(() -> requested("page=2"), 10_000));
+        answered();
         advance(1_000);
         assertEquals(4, screen.items.size());
         assertFalse(screen.mRefreshLayout.autoLoadMore());

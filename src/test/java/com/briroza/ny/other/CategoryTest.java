@@ -95,6 +95,7 @@ public class CategoryTest extends AppTest {
         assertTrue(sub.mSmartRefresh.autoLoadMore());
         advance(1_000);
         assertTrue(runUntil(() -> requested("page=2"), 5_000));
+        answered();
         advance(1_000);
         assertEquals(2, sub.pageIndex);
         assertEquals(3, sub.items.size());

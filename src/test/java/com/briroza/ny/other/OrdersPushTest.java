@@ -29,7 +29,7 @@ public class OrdersPushTest extends AppTest {
         assertTrue(runUntil(() -> push.items.size() == 12, 10_000));
         push.onLoadMore(push.mRefreshLayout);
         assertTrue(runUntil(() -> requested("messages?channel=official&page=3"), 10_000));
-        runUntil(() -> false, 300);
+        answered();
         assertEquals(12, push.items.size());
         assertEquals(3, push.pageIndex);
     }
