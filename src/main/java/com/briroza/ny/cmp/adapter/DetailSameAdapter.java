@@ -24,11 +24,11 @@ public class DetailSameAdapter extends BaseQuickAdapter<GuessLikeBean, BaseViewH
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, GuessLikeBean item) {
-        float coupon = ImageAdapter.num(item.getCoupon_info_money());
+        float coupon = PriceFormatter.num(item.getCoupon_info_money());
         holder.setText(R.id.item_title, item.getTitle());
         holder.setText(R.id.item_coupon, PriceFormatter.format(coupon) + "元券");
         holder.setGone(R.id.item_coupon, coupon <= 0);
-        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(ImageAdapter.num(item.getQuanhou_jiage())));
+        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(PriceFormatter.num(item.getQuanhou_jiage())));
         Glide.with(getContext()).load(item.getPict_url()).placeholder(R.mipmap.ic_hq_timg)
                 .into((ImageView) holder.getView(R.id.item_img));
     }

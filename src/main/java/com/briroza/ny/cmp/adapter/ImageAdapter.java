@@ -1,6 +1,5 @@
 package com.briroza.ny.cmp.adapter;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -26,13 +25,5 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (url != null && url.startsWith("//")) url = "https:" + url;
         Glide.with(getContext()).load(url).placeholder(R.mipmap.ic_hq_timg)
                 .into((ImageView) holder.getView(R.id.item_img));
-    }
-
-    static float num(String s) {
-        try {
-            return TextUtils.isEmpty(s) ? 0f : Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
     }
 }

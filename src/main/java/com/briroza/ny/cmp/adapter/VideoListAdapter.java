@@ -26,7 +26,7 @@ public class VideoListAdapter extends BaseQuickAdapter<HdkGoodsListDataBean.Good
     @Override
     protected void convert(@NonNull BaseViewHolder holder, HdkGoodsListDataBean.GoodsData item) {
         holder.setText(R.id.item_title, TextUtils.isEmpty(item.getItemshorttitle()) ? item.getItemtitle() : item.getItemshorttitle());
-        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(ImageAdapter.num(item.getItemendprice())));
+        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(PriceFormatter.num(item.getItemendprice())));
         Glide.with(getContext()).load(item.getItempic()).placeholder(R.mipmap.ic_hq_timg)
                 .into((ImageView) holder.getView(R.id.item_img));
     }

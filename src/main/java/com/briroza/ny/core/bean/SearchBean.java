@@ -1,6 +1,8 @@
 package com.briroza.ny.core.bean;
 
 import android.text.TextUtils;
+
+import com.briroza.ny.core.util.PriceFormatter;
 import java.io.Serializable;
 import java.util.List;
 
@@ -58,14 +60,6 @@ public class SearchBean implements Serializable {
     public String getShop_title() { return shop_title; }
     public void setShop_title(String shop_title) { this.shop_title = shop_title; }
 
-    static float num(String s) {
-        try {
-            return TextUtils.isEmpty(s) ? 0f : Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
-    }
-
     static String https(String s) {
         return s != null && s.startsWith("//") ? "https:" + s : s;
     }
@@ -77,11 +71,11 @@ public class SearchBean implements Serializable {
         w.setSname(TextUtils.isEmpty(b.getShort_title()) ? b.getTitle() : b.getShort_title());
         w.setSicon(https(b.getPict_url()));
         w.setSmallImages(b.getSmall_images());
-        float price = num(b.getZk_final_price()), coupon = num(b.getCoupon_amount());
+        float price = PriceFormatter.num(b.getZk_final_price()), coupon = PriceFormatter.num(b.getCoupon_amount());
         w.setSprice(price);
-        w.setSyprice(Math.max(num(b.getReserve_price()), price));
+        w.setSyprice(Math.max(PriceFormatter.num(b.getReserve_price()), price));
         w.setCoupon(coupon);
-        w.setFcode((price - coupon) * num(b.getCommission_rate()) / 10000f);
+        w.setFcode((price - coupon) * PriceFormatter.num(b.getCommission_rate()) / 10000f);
         w.setSales(b.getVolume());
         w.setSsales(String.valueOf(b.getVolume()));
         w.setCouponStartTime(b.getCoupon_start_time());

@@ -1,6 +1,7 @@
 package com.briroza.ny.core.bean;
 
 import android.text.TextUtils;
+import com.briroza.ny.core.util.PriceFormatter;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -56,10 +57,10 @@ public class ZtkBean implements Serializable {
         w.setSname(b.getTitle());
         w.setSicon(b.getPict_url());
         if (!TextUtils.isEmpty(b.getSmall_images())) w.setSmallImages(Arrays.asList(b.getSmall_images().split("\\|")));
-        w.setSprice(SearchBean.num(b.getZk_final_price()));
-        w.setSyprice(SearchBean.num(b.getZk_final_price()));
-        w.setCoupon(SearchBean.num(b.getCoupon_info_money()));
-        w.setFcode(SearchBean.num(b.getTkfee3()));
+        w.setSprice(PriceFormatter.num(b.getZk_final_price()));
+        w.setSyprice(PriceFormatter.num(b.getZk_final_price()));
+        w.setCoupon(PriceFormatter.num(b.getCoupon_info_money()));
+        w.setFcode(PriceFormatter.num(b.getTkfee3()));
         w.setSales(b.getVolume());
         w.setSsales(String.valueOf(b.getVolume()));
         w.setCouponStartTime(b.getCoupon_start_time());

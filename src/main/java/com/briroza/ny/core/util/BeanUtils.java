@@ -20,14 +20,6 @@ public final class BeanUtils {
     private BeanUtils() {
     }
 
-    private static float num(String s) {
-        try {
-            return TextUtils.isEmpty(s) ? 0f : Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
-    }
-
     /** Ranking goods: prices after coupon, commission in percent. */
     public static List<SearchBean> rankToSearchBeans(List<RankBean> ranks) {
         List<SearchBean> list = new ArrayList<>();
@@ -61,12 +53,12 @@ public final class BeanUtils {
             s.setReserve_price(h.getItemprice());
             s.setZk_final_price(h.getItemprice());
             s.setCoupon_amount(h.getCouponmoney());
-            float end = num(h.getItemendprice());
-            s.setCommission_rate(String.valueOf(end > 0 ? num(h.getTkmoney()) / end * 10000 : 0));
+            float end = PriceFormatter.num(h.getItemendprice());
+            s.setCommission_rate(String.valueOf(end > 0 ? PriceFormatter.num(h.getTkmoney()) / end * 10000 : 0));
             s.setCoupon_start_time(h.getCouponstarttime());
             s.setCoupon_end_time(h.getCouponendtime());
             s.setCoupon_share_url(h.getCouponurl());
-            s.setVolume((long) num(h.getItemsale()));
+            s.setVolume((long) PriceFormatter.num(h.getItemsale()));
             s.setUser_type("B".equals(h.getShoptype()) ? 1 : 0);
             list.add(s);
         }

@@ -1,5 +1,7 @@
 package com.briroza.ny.core.util;
 
+import android.text.TextUtils;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -14,6 +16,15 @@ public final class PriceFormatter {
     public static String format(float price) {
         return new BigDecimal(Float.toString(price)).setScale(2, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
+    }
+
+    /** A price or number the server sends as text; empty or unreadable counts as 0. */
+    public static float num(String s) {
+        try {
+            return TextUtils.isEmpty(s) ? 0f : Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     public static float subtract(float price, float coupon) {

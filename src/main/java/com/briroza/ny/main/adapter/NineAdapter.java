@@ -24,11 +24,11 @@ public class NineAdapter extends BaseQuickAdapter<ZtkBean, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ZtkBean item) {
-        float coupon = TjRankListAdapter.num(item.getCoupon_info_money());
+        float coupon = PriceFormatter.num(item.getCoupon_info_money());
         holder.setText(R.id.item_title, item.getTitle());
         holder.setText(R.id.item_coupon, PriceFormatter.format(coupon) + "元券");
         holder.setGone(R.id.item_coupon, coupon <= 0);
-        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(TjRankListAdapter.num(item.getQuanhou_jiage())));
+        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(PriceFormatter.num(item.getQuanhou_jiage())));
         Glide.with(getContext()).load(item.getPict_url()).placeholder(R.mipmap.ic_hq_timg)
                 .into((ImageView) holder.getView(R.id.item_img));
     }

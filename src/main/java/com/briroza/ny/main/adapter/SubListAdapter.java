@@ -25,11 +25,11 @@ public class SubListAdapter extends BaseQuickAdapter<HdkBean, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, HdkBean item) {
-        float coupon = TjRankListAdapter.num(item.getCouponmoney());
+        float coupon = PriceFormatter.num(item.getCouponmoney());
         holder.setText(R.id.item_title, TextUtils.isEmpty(item.getItemshorttitle()) ? item.getItemtitle() : item.getItemshorttitle());
         holder.setText(R.id.item_coupon, PriceFormatter.format(coupon) + "元券");
         holder.setGone(R.id.item_coupon, coupon <= 0);
-        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(TjRankListAdapter.num(item.getItemendprice())));
+        holder.setText(R.id.item_price, "￥" + PriceFormatter.format(PriceFormatter.num(item.getItemendprice())));
         Glide.with(getContext()).load(item.getItempic()).placeholder(R.mipmap.ic_hq_timg)
                 .into((ImageView) holder.getView(R.id.item_img));
     }

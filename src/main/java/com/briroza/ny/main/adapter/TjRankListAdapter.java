@@ -36,18 +36,10 @@ public class TjRankListAdapter extends BaseQuickAdapter<SearchBean, BaseViewHold
 
     /** Texts of a SearchBean row; also used by MaterialAdapter. */
     static void bind(BaseViewHolder holder, SearchBean item) {
-        float price = num(item.getZk_final_price()), coupon = num(item.getCoupon_amount());
+        float price = PriceFormatter.num(item.getZk_final_price()), coupon = PriceFormatter.num(item.getCoupon_amount());
         holder.setText(R.id.item_title, TextUtils.isEmpty(item.getShort_title()) ? item.getTitle() : item.getShort_title());
         holder.setText(R.id.item_coupon, PriceFormatter.format(coupon) + "元券");
         holder.setGone(R.id.item_coupon, coupon <= 0);
         holder.setText(R.id.item_price, "￥" + PriceFormatter.format(Math.max(price - coupon, 0)));
-    }
-
-    static float num(String s) {
-        try {
-            return TextUtils.isEmpty(s) ? 0f : Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
     }
 }
