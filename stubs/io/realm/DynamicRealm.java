@@ -1,11 +1,5 @@
-// Stand-in for Realm's DynamicRealm: gives a migration the schema.
+// Stand-in for Realm's DynamicRealm: the type a migration is handed.
 package io.realm;
 
 public class DynamicRealm {
-
-    private final RealmSchema schema = new RealmSchema();
-
-    public RealmSchema getSchema() {
-        return schema;
-    }
 }

@@ -28,14 +28,6 @@ public class RealmQuery<E> {
         return results;
     }
 
-    public E findFirst() {
-        return items.isEmpty() ? null : items.get(0);
-    }
-
-    public long count() {
-        return items.size();
-    }
-
     private static Field field(Class<?> clazz, String name) {
         for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
             try {

@@ -343,7 +343,7 @@ public class DetailActivity extends BaseActivity
         mRecyclerView.setAdapter(sameAdapter);
 
         mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
@@ -967,8 +967,7 @@ public class DetailActivity extends BaseActivity
 
     @OnClick({R.id.detail_back, R.id.detail_backb,
             R.id.detail_btm_collect, R.id.detail_btm_share,
-            R.id.detail_btm_purchase, R.id.detail_move_top,
-            R.id.detail_title_bb, R.id.detail_title_xq, R.id.detail_title_tj})
+            R.id.detail_btm_purchase, R.id.detail_move_top})
     public void onClicked(View view) {
         int id = view.getId();
         // -1 means no action to record. Only codes above 0 reach ActionTracker: 1 purchase, 2

@@ -27,6 +27,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void tappingEachTabChecksItShowsItsPageAndSwapsItsIcon() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answered();
         RadioGroup group = main.findViewById(R.id.rg_group);
         assertEquals(R.id.rb_home, group.getCheckedRadioButtonId());
         for (int i = 0; i < TABS.length; i++) {

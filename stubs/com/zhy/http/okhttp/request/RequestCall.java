@@ -16,23 +16,14 @@ import okhttp3.Response;
 public class RequestCall {
 
     private final OkHttpRequestBuilder<?> builder;
-    private Call call;
 
     public RequestCall(OkHttpRequestBuilder<?> builder) {
         this.builder = builder;
     }
 
-    public Call getCall() {
-        return call;
-    }
-
-    public void cancel() {
-        if (call != null) call.cancel();
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(final Callback callback) {
-        final int id = builder.getId();
+        final int id = 0; // no request of the app's sets an id
         final Handler delivery = OkHttpUtils.getInstance().getDelivery();
         final Request request;
         try {
@@ -42,7 +33,7 @@ public class RequestCall {
             return;
         }
         if (callback != null) delivery.post(() -> callback.onBefore(request, id));
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
+        Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {

@@ -31,8 +31,11 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     SmartRefreshLayout mSmartRefresh;
     @BindView(R2.id.free_web_view)
     WebView mWebView;
-    /** initData replaces it when a user is present. */
-    private String homeUrl = "https://h5.shop-portal.example/mfc";
+    /**
+     * Static, so a URL built for a user carries over to later instances. initData replaces it only
+     * when a user is present.
+     */
+    private static String homeUrl = "https://h5.shop-portal.example/mfc";
     /**
      * Makes the progress handler act once per load. It is reset before each reload.
      */
@@ -147,7 +150,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             pageLoaded = false;
             // Reloads only while the WebView shows homeUrl. On any other page, the refresh leaves
             // the WebView alone.
-            if (homeUrl.equals(mWebView.getUrl())) {
+            if (mWebView.getUrl().equals(homeUrl)) {
                 mWebView.reload();
             }
         }
@@ -160,7 +163,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (null != mWebView) {
             pageLoaded = false;
-            if (homeUrl.equals(mWebView.getUrl())) {
+            if (mWebView.getUrl().equals(homeUrl)) {
                 mWebView.reload();
             }
         }
@@ -200,7 +203,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
         CommonUtils.e("getUrl=" + mWebView.getUrl());
         // Back on homeUrl closes the activity. On any other page, it calls the page's "returnUn"
         // function instead.
-        if (homeUrl.equals(mWebView.getUrl())) {
+        if (mWebView.getUrl().equals(homeUrl)) {
             CommonUtils.e("#############");
             finish();
         } else {

@@ -75,8 +75,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     try {
       if (goodsList != null) {
         HdkBean bean = goodsList.get(position);
+        shopType = bean.getShoptype().equals("B") ? 1 : 0;
         if (bean != null) {
-          shopType = "B".equals(bean.getShoptype()) ? 1 : 0;
           WareBean wareBean = BeanUtils.toWareBean(bean);
           openDetail(wareBean);
         }

@@ -83,7 +83,7 @@ public class MyTabTest extends AppTest {
         CacheStore.put(app, "user_argument", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the bottom config answer rebuilds the bar first
-        runUntil(() -> false, 500);
+        answered();
         main.findViewById(com.briroza.app.R.id.rb_welfare).performClick();
         runUntil(() -> false, 300);
         page = (MyTangramFragment) main.getSupportFragmentManager().findFragmentById(com.briroza.app.R.id.fl_fragment);

@@ -38,6 +38,7 @@ public class CategoryTest extends AppTest {
 
     private TypeFragment openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answered(); // the bottom config's answer rebuilds the bar and checks the home tab
         main.findViewById(R.id.rb_category).performClick();
         runUntil(() -> false, 300);
         CategoryFragment tab = (CategoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);

@@ -16,6 +16,7 @@ public class OrdersPushTest extends AppTest {
     public void pushPageLoadsPagesUntilTheEnd() {
         for (GoodsType type : GoodsType.values()) type.setSelected(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answered();
         main.findViewById(R.id.rb_category).performClick();
         runUntil(() -> false, 300);
         main.findViewById(R.id.type_push).performClick();
