@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.briroza.app.MainActivity;
 import com.briroza.standin.StandInServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -17,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +52,13 @@ public abstract class AppTest {
     protected static void answered() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5_000);
+    }
+
+    /** Starts the main screen once, as the app does after the splash: it stores the show flag that the server sends. */
+    protected static void startWithShowFlag(String flag) {
+        StandInServer.setConfig("showFlag", flag);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        answered();
     }
 
     /**

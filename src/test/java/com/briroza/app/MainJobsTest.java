@@ -197,8 +197,9 @@ public class MainJobsTest extends AppTest {
 
     @Test
     public void showFlagIsStoredWhereTheListsReadIt() {
+        startWithShowFlag("1");
+        assertEquals(1, CommonUtils.getDetailMode(app));
         StandInServer.setConfig("showFlag", "0");
-        CommonUtils.saveShowFlag(app, 1);
         startAgreed();
         assertEquals(0, CommonUtils.getDetailMode(app));
     }

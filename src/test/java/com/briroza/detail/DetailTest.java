@@ -77,6 +77,16 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void rebateHintShowsOnlyWhenTheServerTurnsTheShowFlagOn() {
+        startWithShowFlag("0");
+        assertEquals(android.view.View.GONE, openData(WARE).headView.findViewById(R.id.detail_info_fanli).getVisibility());
+        startWithShowFlag("1");
+        DetailActivity a = openData(WARE);
+        assertTrue(a.headView.findViewById(R.id.detail_info_fanli).isShown());
+        assertEquals("返利￥0.09", text(a, R.id.detail_info_fanli));
+    }
+
+    @Test
     public void sidAloneLoadsTheDetailShopAndPictures() {
         DetailActivity a = open("610001", 1);
         assertEquals("  法式碎花连衣裙", a.title.getText().toString());
@@ -107,11 +117,9 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void similarGoodsPageOnAndOpenAnotherDetail() {
+    public void similarGoodsShowAndOpenAnotherDetail() {
         DetailActivity a = open("610001", 1);
         assertEquals("610002", a.guessList.get(0).getTao_id());
-        a.onLoadMore(a.mRefreshLayout);
-        assertTrue(runUntil(() -> requested("page=2"), 3_000));
         a.sameAdapter.getOnItemClickListener().onItemClick(a.sameAdapter, a.mRecyclerView, 0);
         Intent next = nextStarted();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());

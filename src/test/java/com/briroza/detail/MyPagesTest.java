@@ -18,11 +18,9 @@ import com.briroza.AppTest;
 import com.briroza.ny.core.bean.BottomButtonBean;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.dao.WareDao;
-import com.briroza.ny.core.util.CacheStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -92,7 +90,7 @@ public class MyPagesTest extends AppTest {
     @Test
     public void schoolListsItsGuidesAndATapOpensOne() {
         for (boolean rebate : new boolean[]{false, true}) {
-            CacheStore.put(RuntimeEnvironment.getApplication(), "fanli_flag", rebate);
+            startWithShowFlag(rebate ? "1" : "0");
             SchoolActivity school = Robolectric.buildActivity(SchoolActivity.class).setup().get();
             RecyclerView list = school.findViewById(R.id.school_recycle);
             assertEquals(rebate ? 4 : 1, list.getAdapter().getItemCount());

@@ -256,7 +256,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("data").contains(sub.goodsList.get(0).getItemid()));
         assertEquals("B".equals(sub.goodsList.get(0).getShoptype()) ? 1 : 0, detail.getIntExtra("shop_type", -1));
-        CacheStore.put(app, "show_flag", 1);
+        startWithShowFlag("1");
         sub.mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductDialog);
     }

@@ -103,8 +103,9 @@ public final class CommonUtils {
         return CacheStore.getInt(context, "show_flag");
     }
 
+    /** The rebate switch is the show flag that the server sends at start. */
     public static boolean isFanliEnabled() {
-        return CacheStore.getBoolean(app(), "fanli_flag");
+        return getDetailMode(app()) == 1;
     }
 
     public static boolean isRebateEnabled() {
