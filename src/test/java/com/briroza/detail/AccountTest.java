@@ -13,17 +13,21 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.briroza.AppTest;
+import com.briroza.app.MainActivity;
 import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 import com.briroza.standin.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Issue 10: register, log in, settings and changing the account data, against the stand-in server. */
@@ -238,6 +242,36 @@ public class AccountTest extends AppTest {
         tap(change.findViewById(R.id.change_save));
         assertTrue(runUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()), 5_000));
         assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void theMyTabsRefreshKeepsTheStoredNicknamePendingPointsAndTotal() {
+        UserBean registered = loggedIn("abc123");
+        // the shop reports an order of goods 610001 under way: the login reply then carries its points
+        Map<String, String> order = new HashMap<>();
+        order.put("pid", registered.getPid());
+        order.put("utoken", registered.getUtoken());
+        order.put("orderId", "20261215001");
+        order.put("sid", "610001");
+        OkHttpUtils.post().url(HttpClient.BASE_URL + "user/order/submit").params(order).build().execute(new SimpleStringCallback());
+        answered();
+        LoginActivity login = open(LoginActivity.class, null);
+        login.phone.setText(PHONE);
+        login.psw.setText("abc123");
+        tap(login.findViewById(R.id.login_btn));
+        assertTrue(runUntil(login::isFinishing, 5_000));
+        UserBean user = new UserManager().getUser();
+        assertTrue(user.getWpoints() > 0 && user.getAmount() > 0);
+
+        MainActivity main = open(MainActivity.class, null);
+        answered();
+        tap(main.findViewById(R.id.rb_welfare));
+        assertTrue(runUntil(() -> requested("user/info"), 5_000));
+        answered();
+        assertEquals(String.valueOf(user.getWpoints()), ((TextView) main.findViewById(R.id.my_header_soon)).getText().toString());
+        assertEquals(String.valueOf(user.getAmount()), ((TextView) main.findViewById(R.id.my_header_total)).getText().toString());
+        SettingActivity setting = open(SettingActivity.class, null);
+        assertEquals(PHONE, ((TextView) setting.findViewById(R.id.setting_nickname)).getText().toString());
     }
 
     @Test

@@ -43,13 +43,13 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
           userBean.setWechat(userResp.getString("wechat"));
           userBean.setZwechat(userResp.getString("zwechat"));
           userBean.setPoints(userResp.getLong("points"));
-          fragment.userData = userBean;
-
-          fragment.requestUserInfo();
-
+          // The stored user fills in what the reply leaves out before the header shows it.
           if (fragment.userHelper != null) {
             fragment.userHelper.onUserLoaded(userBean);
           }
+          fragment.userData = userBean;
+
+          fragment.requestUserInfo();
         }
       }
     }

@@ -44,14 +44,15 @@ class UserInfoCallback extends com.briroza.ny.core.net.callback.SimpleStringCall
           userBean.setWechat(userResp.getString("wechat"));
           userBean.setZwechat(userResp.getString("zwechat"));
           userBean.setPoints(userResp.getLong("points"));
+          // The stored user fills in what the reply leaves out before the header shows it.
+          if (fragment.userManager != null) {
+            fragment.userManager.onUserLoaded(userBean);
+          }
           fragment.user = userBean;
 
           // Header updates wait for templateReady.
           if (fragment.templateReady) {
             fragment.updateHeaderItems();
-          }
-          if (fragment.userManager != null) {
-            fragment.userManager.onUserLoaded(userBean);
           }
         }
       }

@@ -39,10 +39,16 @@ public class UserManager {
         }
     }
 
-    /** The server confirmed the user: the stored copy takes its fresh data. */
+    /**
+     * The server confirmed the user: the user-info reply gives its ids, phone, WeChat ids and points,
+     * and the stored user fills in the rest (nickname, pending points, total, login time).
+     */
     public void onUserLoaded(UserBean user) {
         UserBean old = getUser();
-        if (old != null && user.getLoginTime() == 0) {
+        if (old != null) {
+            user.setNickname(old.getNickname());
+            user.setWpoints(old.getWpoints());
+            user.setAmount(old.getAmount());
             user.setLoginTime(old.getLoginTime());
         }
         saveUser(user, null);
