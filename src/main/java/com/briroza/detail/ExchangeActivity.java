@@ -82,7 +82,7 @@ public class ExchangeActivity extends BaseActivity implements CompoundButton.OnC
         topBarHeight = unitSize;
         headerHeight = topBarHeight;
         tabHeight = unitHeight * 2;
-        contentHeight = screenHeight;
+        contentHeight = screenHeight; // until the list is laid out
         statusBarHeight = super.statusBarHeight;
     }
 
@@ -159,6 +159,14 @@ public class ExchangeActivity extends BaseActivity implements CompoundButton.OnC
             }
         });
         mRecyclerView.addOnScrollListener(new ExchangeAdsorbentListener(this));
+        // The content area is what the window really gives the screen (with or without a status bar
+        // over it). The lists then fill the page under the stuck tab bar, so it can reach the top.
+        mRecyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) {
+                contentHeight = statusBarHeight + topBarHeight + bottom - top;
+                v.post(() -> sections[2].setMinimumHeight(contentHeight - statusBarHeight - headerHeight - tabHeight));
+            }
+        });
     }
 
     @Override

@@ -97,9 +97,9 @@ public class OrdersTest extends AppTest {
     public void exchangeAGiftAddsARecordAndSpendsThePoints() throws Exception {
         AccountTest.loggedIn("abc123");
         ExchangeActivity exchange = open(ExchangeActivity.class, null);
-        exchange.statusBarHeight = 0; // this host lays the screen out under no status bar
         assertTrue(runUntil(() -> exchange.giftList != null, 5_000));
         assertEquals(2, exchange.giftAdapter.getData().size());
+        tabBarSticksWhenThePageIsScrolledUp(exchange);
         tap(exchange.recordTab);
         assertTrue(runUntil(() -> requested("user/exchanges"), 5_000));
         answered();
@@ -111,11 +111,15 @@ public class OrdersTest extends AppTest {
         assertEquals("话费充值10元", exchange.recordList.get(0).getTitle());
         exchange.giftAdapter.getOnItemClickListener().onItemClick(exchange.giftAdapter, null, 0);
         assertTrue(runUntil(() -> "兑换失败,请联系客服微信".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        tabBarSticksWhenThePageIsScrolledUp(exchange);
+        screenshot(exchange, "exchange");
+    }
+
+    /** Sticking needs the tab bar's row to reach the top of the list; scrolled back, the bar returns to its row. */
+    private static void tabBarSticksWhenThePageIsScrolledUp(ExchangeActivity exchange) {
         advance(100);
         exchange.mRecyclerView.scrollBy(0, 1_000);
         assertSame(exchange.adsorbentContainer, exchange.adsorbentView.getParent());
-        advance(100);
-        screenshot(exchange, "exchange");
         exchange.mRecyclerView.scrollBy(0, -1_000);
         assertFalse(exchange.adsorbentContainer == exchange.adsorbentView.getParent());
     }
