@@ -47,6 +47,7 @@ import com.briroza.ny.core.view.indicator.MagicIndicator;
 import com.briroza.ny.core.view.indicator.ViewPagerHelper;
 import com.briroza.ny.core.view.indicator.indicator.LinePagerIndicator;
 import com.briroza.ny.core.view.indicator.view.TabTitleView;
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -374,6 +375,11 @@ public class TjFragment extends BaseLazyLoadFragment
         loadData();
         setupHeader();
         setupVideoList();
+        // The move-top shows once the page has scrolled down, and a tap brings the page back to its top.
+        AppBarLayout page = getView().findViewById(R.id.tj_app_bar);
+        moveTop.setVisibility(View.GONE);
+        page.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) -> moveTop.setVisibility(offset < 0 ? View.VISIBLE : View.GONE));
+        moveTop.setOnClickListener(view -> page.setExpanded(true));
     }
 
     private void styleIconView(TextView child, int rid, int size) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -132,7 +135,7 @@ public class HotSaleTest extends AppTest {
     public void fourTabsLoadTheirListsAndLoadMoreAppends() {
         TjFragment hot = hotPage();
         assertTrue(requested("goods/recommend"));
-        ViewGroup titles = (ViewGroup) ((ViewGroup) hot.mIndicator.getChildAt(0)).getChildAt(0);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) hot.mIndicator.getChildAt(0)).getChildAt(0)).getChildAt(0);
         assertEquals(4, titles.getChildCount());
         tap(titles.getChildAt(2));
         assertEquals(2, hot.mViewPager.getCurrentItem());
@@ -156,6 +159,32 @@ public class HotSaleTest extends AppTest {
     }
 
     @Test
+    public void pageMoveTopShowsOnceThePageIsScrolledDownAndBringsItBack() {
+        TjFragment hot = hotPage();
+        assertEquals(View.GONE, hot.moveTop.getVisibility());
+        View page = hot.getView().findViewById(R.id.tj_app_bar);
+        // a finger on the header's first icon drags the page up
+        View icon = hot.getView().findViewById(R.id.tj_ic_a);
+        Rect at = new Rect();
+        icon.getDrawingRect(at);
+        ((ViewGroup) hot.getView()).offsetDescendantRectToMyCoords(icon, at);
+        long start = SystemClock.uptimeMillis();
+        float x = at.centerX(), y = at.centerY();
+        hot.getView().dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            hot.getView().dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        hot.getView().dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
+        advance(1_000);
+        assertTrue(page.getTop() < 0);
+        assertEquals(View.VISIBLE, hot.moveTop.getVisibility());
+        tap(hot.moveTop);
+        advance(1_000);
+        assertEquals(0, page.getTop());
+        assertEquals(View.GONE, hot.moveTop.getVisibility());
+    }
+
+    @Test
     public void itemTapOpensTheDetailOrTheQuickDialogInDetailMode1() {
         StandInServer.setConfig("showFlag", "0");
         TjListFragment list = tab(hotPage(), 0);
@@ -164,7 +193,7 @@ public class HotSaleTest extends AppTest {
         Intent detail = started(DetailActivity.class);
         assertEquals(list.searchList.get(0).getItem_id(), detail.getStringExtra("sid"));
         assertTrue(detail.getExtras().get("fcode") instanceof Float);
-        CacheStore.put(app, "show_flag", 1);
+        startWithShowFlag("1");
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductDialog);
     }

@@ -105,6 +105,8 @@ public class ListScreensTest extends AppTest {
         assertTrue(runUntil(() -> pick.items != null, 10_000));
         for (ZtkBean b : pick.items) assertTrue(Float.parseFloat(b.getQuanhou_jiage()) <= 9.9f);
         screenshot(screen, "6-nine");
+        // these titles fit, so they share the strip's width
+        assertEquals(titled(nine.mIndicator, "食品").getWidth(), titled(nine.mIndicator, "女装").getWidth());
         tap(titled(nine.mIndicator, "食品"));
         NineSubFragment food = nineTab(screen, "5");
         assertTrue(runUntil(() -> food.items != null, 10_000));
@@ -134,6 +136,23 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
+    public void babyStageTitlesKeepTheirWidthAndTheStripBringsTheSelectedOneIntoView() {
+        BabyActivity screen = open(BabyActivity.class, new Intent());
+        int[] stages = {R.string.muy_stage_a, R.string.muy_stage_b, R.string.muy_stage_c, R.string.muy_stage_d, R.string.muy_stage_e, R.string.muy_stage_f};
+        for (int stage : stages) {
+            TextView title = (TextView) titled(screen.mIndicator, app.getString(stage));
+            float needed = title.getPaint().measureText(title.getText().toString()) + title.getTotalPaddingLeft() + title.getTotalPaddingRight();
+            assertTrue(title.getWidth() >= needed);
+        }
+        View strip = screen.mIndicator.getChildAt(0);
+        View last = titled(screen.mIndicator, app.getString(R.string.muy_stage_f));
+        assertTrue(last.getRight() > strip.getWidth());
+        screen.mViewPager.setCurrentItem(5);
+        advance(1_000);
+        assertTrue(last.getRight() <= strip.getScrollX() + strip.getWidth());
+    }
+
+    @Test
     public void flashSalePageOpensTheDetailItsScriptAsksFor() throws Exception {
         MiaoshaActivity screen = open(MiaoshaActivity.class, new Intent());
         assertEquals(UrlConfig.getMiaoshaUrl(), shadowOf(screen.webview).getLastLoadedUrl());
@@ -150,7 +169,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void detailModeOneShowsTheProductDialogWithoutAnAd() {
-        CacheStore.put(app, "show_flag", 1);
+        startWithShowFlag("1");
         CacheStore.put(app, "ad_switch", 1);
         MaterialActivity material = open(MaterialActivity.class, new Intent().putExtra("mid", "9660"));
         assertTrue(runUntil(() -> material.items.size() == 4, 10_000));
