@@ -159,8 +159,8 @@ public class ExchangeActivity extends BaseActivity implements CompoundButton.OnC
             }
         });
         mRecyclerView.addOnScrollListener(new ExchangeAdsorbentListener(this));
-        // The content area is what the window really gives the screen (with or without a status bar
-        // over it). The lists then fill the page under the stuck tab bar, so it can reach the top.
+        // contentHeight comes from the list as laid out, whether or not a status bar lies over the
+        // window: the lists then fill the page under the stuck tab bar, which can reach the top.
         mRecyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             if (bottom - top != oldBottom - oldTop) {
                 contentHeight = statusBarHeight + topBarHeight + bottom - top;
