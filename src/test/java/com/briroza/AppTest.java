@@ -54,11 +54,17 @@ public abstract class AppTest {
         runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5_000);
     }
 
+    /** Starts the main screen and lets its requests answer (the bottom config's answer re-checks the home tab). */
+    protected static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answered();
+        return main;
+    }
+
     /** Starts the main screen once, as the app does after the splash: it stores the show flag that the server sends. */
     protected static void startWithShowFlag(String flag) {
         StandInServer.setConfig("showFlag", flag);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        answered();
+        startMain();
     }
 
     /**

@@ -15,7 +15,6 @@ import com.briroza.ny.main.MainFragment;
 import com.briroza.ny.other.CategoryFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 2: MainActivity's bottom bar with the five default tabs. */
 public class MainTabsTest extends AppTest {
@@ -26,8 +25,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void tappingEachTabChecksItShowsItsPageAndSwapsItsIcon() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        answered();
+        MainActivity main = startMain();
         RadioGroup group = main.findViewById(R.id.rg_group);
         assertEquals(R.id.rb_home, group.getCheckedRadioButtonId());
         for (int i = 0; i < TABS.length; i++) {

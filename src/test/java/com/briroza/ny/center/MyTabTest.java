@@ -47,7 +47,6 @@ import com.briroza.ny.core.view.BadgeButton;
 import com.briroza.standin.StandInServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,9 +80,7 @@ public class MyTabTest extends AppTest {
 
     private void openTab() {
         CacheStore.put(app, "user_argument", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the bottom config answer rebuilds the bar first
-        answered();
+        main = startMain();
         main.findViewById(com.briroza.app.R.id.rb_welfare).performClick();
         runUntil(() -> false, 300);
         page = (MyTangramFragment) main.getSupportFragmentManager().findFragmentById(com.briroza.app.R.id.fl_fragment);

@@ -22,7 +22,6 @@ import com.briroza.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 8: the category tab, its type picker, one type's goods and "guess you like". */
@@ -37,8 +36,7 @@ public class CategoryTest extends AppTest {
     }
 
     private TypeFragment openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        answered(); // the bottom config's answer rebuilds the bar and checks the home tab
+        main = startMain();
         main.findViewById(R.id.rb_category).performClick();
         runUntil(() -> false, 300);
         CategoryFragment tab = (CategoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);

@@ -7,7 +7,6 @@ import com.briroza.AppTest;
 import com.briroza.app.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 11: the goods push messages page of the category tab, paged from the stand-in server. */
 public class OrdersPushTest extends AppTest {
@@ -15,8 +14,7 @@ public class OrdersPushTest extends AppTest {
     @Test
     public void pushPageLoadsPagesUntilTheEnd() {
         for (GoodsType type : GoodsType.values()) type.setSelected(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        answered();
+        MainActivity main = startMain();
         main.findViewById(R.id.rb_category).performClick();
         runUntil(() -> false, 300);
         main.findViewById(R.id.type_push).performClick();
