@@ -62,10 +62,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
 
     /**
-     * Nothing is written here, so the radius never becomes part of the disk cache key.
+     * The class name and the radius make the disk cache key, so images cut with another
+     * transformation or radius are cached apart.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((RoundedCornersTransformation.class.getName() + radius).getBytes(CHARSET));
     }
 }

@@ -90,8 +90,9 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             ImageLoader2.load(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
             CommonUtils.logError("图片加载失败:" + itempic);
-            // retry without the thumbnail suffix
-            ImageLoader2.load(context, itempic.substring(0, itempic.indexOf("_310x310.jpg")), true, true, true, true, imageView);
+            // retry without the thumbnail suffix, where the URL has one
+            int end = itempic.indexOf("_310x310.jpg");
+            if (end >= 0) ImageLoader2.load(context, itempic.substring(0, end), true, true, true, true, imageView);
         }
 
         // The span covers only the six placeholder characters, so the following space stays as a

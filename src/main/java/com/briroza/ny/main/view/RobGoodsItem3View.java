@@ -126,8 +126,9 @@ public class RobGoodsItem3View extends LinearLayout implements ITangramViewLifeC
             ImageLoader2.load(this.getContext(), mainPicUrl, true, true, true, true, itemImage);
         } catch (Exception e) {
             CommonUtils.logError("图片加载失败:" + mainPicUrl);
-            // retry without the thumbnail suffix
-            ImageLoader2.load(this.getContext(), mainPicUrl.substring(0, mainPicUrl.indexOf("_310x310.jpg")), true, true, true, true, itemImage);
+            // retry without the thumbnail suffix, where the URL has one
+            int end = mainPicUrl.indexOf("_310x310.jpg");
+            if (end >= 0) ImageLoader2.load(this.getContext(), mainPicUrl.substring(0, end), true, true, true, true, itemImage);
         }
     }
 }

@@ -40,14 +40,14 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
 
 
     public TabViewPageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
     public TabViewPageView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor stores the context and runs initView.
+     * Every constructor ends here, which stores the context and runs initView.
      */
     public TabViewPageView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -201,9 +201,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         // Float.valueOf throws NumberFormatException if formatAmount returns text that is not a
         // number.
         float fcodePrice = Float.valueOf(CommonUtils.formatAmount(card.optLongParam("fcode")));
-        // Float subtraction is concatenated raw: 99 minus 10 prints "￥89.0", unlike the formatted
-        // prices below.
-        String price = "￥" + (itemPrice - couponPrice);
+        // Formatted like the prices below: 99 minus 10 prints "￥89".
+        String price = "￥" + PriceFormatter.format(PriceFormatter.subtract(itemPrice, couponPrice));
         ss = new SpannableString(price);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         // The span starts at index 1, so "￥" keeps the default size and only the number is drawn
@@ -213,7 +212,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
         price = "￥" + PriceFormatter.format(itemPrice);
         salePriceText.setText(price);
-        salePriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        salePriceText.setPaintFlags(salePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // Both branches set visibility, so a later call never keeps the coupon state from an
