@@ -52,6 +52,7 @@ class BannerCallback extends SimpleStringCallback {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      onFailure(-1, e);
     }
   }
 }

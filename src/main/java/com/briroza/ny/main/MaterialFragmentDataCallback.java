@@ -22,10 +22,11 @@ class MaterialFragmentDataCallback extends SimpleStringCallback {
     @Override
     public void onFailure(int errorCode, Exception e) {
         if(fragment.items != null && fragment.items.size()>0){
-            if(fragment.mRefreshLayout != null)
+            if(fragment.mRefreshLayout != null) {
                 fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
-            fragment.mRefreshLayout.finishRefresh();
-            fragment.mRefreshLayout.finishLoadMore();
+                fragment.mRefreshLayout.finishRefresh();
+                fragment.mRefreshLayout.finishLoadMore();
+            }
         }else{
             fragment.showState(0,11,"");
         }

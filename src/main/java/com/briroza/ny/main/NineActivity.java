@@ -36,10 +36,13 @@ public class NineActivity extends BaseActivity {
     fragments = new ArrayList<>();
     fragments.add(new NineFragment());
 
-    // commit is asynchronous, so the fragment is not yet attached when initLayout returns.
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(R.id.nine_layout, new NineFragment())
-        .commit();
+    // commit is asynchronous, so the fragment is not yet attached when initLayout returns. A
+    // recreated activity keeps the page the system restored.
+    if (getSupportFragmentManager().findFragmentById(R.id.nine_layout) == null) {
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.nine_layout, new NineFragment())
+          .commit();
+    }
   }
 }

@@ -43,6 +43,7 @@ class TjBannerCallback extends SimpleStringCallback {
             fragment.loadVideoData2();
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(-1, e);
         }
     }
 }

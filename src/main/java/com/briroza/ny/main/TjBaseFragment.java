@@ -464,6 +464,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onDestroy() {
         super.onDestroy();
-        engine.destroy();
+        if (engine != null) {
+            engine.destroy();
+        }
     }
 }

@@ -403,7 +403,7 @@ public class TjFragment extends BaseLazyLoadFragment
     }
 
     /**
-     * Called once per tab from refreshData. When offline this also runs right after onFinish.
+     * Called once per tab from refreshData, when the tab requested its list again.
      */
     @Override
     public void onSuccess() {

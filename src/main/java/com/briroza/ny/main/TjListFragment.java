@@ -1,6 +1,7 @@
 package com.briroza.ny.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -48,8 +49,14 @@ public class TjListFragment extends BaseFragment
     private int channelType = -1;
 
     /**
+     * For the system's recreation; channelType comes back from the arguments in loadData.
+     */
+    public TjListFragment() {
+    }
+
+    /**
      * Maps the tab position to a channel: 0→0, 1→2, 2→3, 3→1. Any other position leaves
-     * channelType at -1. Channel 0 is the recommend tab.
+     * channelType at -1. Channel 0 is the recommend tab. The channel is kept in the arguments.
      */
     public TjListFragment(int i) {
         switch (i) {
@@ -68,11 +75,13 @@ public class TjListFragment extends BaseFragment
             default:
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("channelType", channelType);
+        setArguments(args);
     }
 
     /**
-     * The page is advanced before the request. Once refreshLayout is stored, channel 0 ends
-     * load-more in requestList.
+     * The page is advanced before the request. On channel 0, requestList ends this load-more.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -128,12 +137,13 @@ public class TjListFragment extends BaseFragment
     @Override
     protected void loadData() {
         super.loadData();
+        channelType = getArguments().getInt("channelType", -1);
     }
 
     // The recommend tab has no further pages, so a pending load-more just ends with "no more data".
     private void requestList() {
         if (channelType == 0) {
-            if (refreshLayout != null) {
+            if (refreshLayout != null && pageIndex > 1) {
                 refreshLayout.setNoMoreData(true);
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
@@ -199,8 +209,8 @@ public class TjListFragment extends BaseFragment
     }
 
     /**
-     * Online, this resets to page 1 and requests again. Offline it calls onFinish and then still
-     * onSuccess. Any exception calls onFinish.
+     * Online, this resets to page 1, requests again and calls onSuccess. Offline it calls only
+     * onFinish. Any exception calls onFinish.
      */
     public void refreshData(ActionListener callback) {
         try {
@@ -209,6 +219,7 @@ public class TjListFragment extends BaseFragment
                 requestList();
             } else {
                 callback.onFinish();
+                return;
             }
             callback.onSuccess();
         } catch (Exception e) {

@@ -18,8 +18,7 @@ class TjRemoteTemplateCallback extends StringCallback {
     }
 
     /**
-     * An empty body, or JSON that fails to parse, leads to neither loadContent nor
-     * loadLocalTemplate.
+     * An empty body, or JSON that fails to parse, falls back to the local template.
      */
     @Override
     public void onResponse(String s, int i) {
@@ -39,8 +38,11 @@ class TjRemoteTemplateCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.loadLocalTemplate();
             }
 
+        } else {
+            fragment.loadLocalTemplate();
         }
     }
 

@@ -30,14 +30,13 @@ class TjRobCallback extends SimpleStringCallback {
         super.onRawData(s);
         CommonUtils.log("loadRobData() onSuccess:" + s);
 
-        // With fewer than four items, jsonArray.get throws JSONException, which skips fillTemplate
-        // and engine.a.
+        // A JSON error skips fillTemplate and engine.a.
         try {
             JSONObject jsonObject = new JSONObject(s);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             fragment.templateArray = new JSONArray();
-            // Only the first four items are shown
-            for (int i = 0; i < 4; i++) {
+            // Only the first four items are shown; fewer are shown as they come
+            for (int i = 0; i < Math.min(4, jsonArray.length()); i++) {
                 fragment.templateArray.put(jsonArray.get(i));
             }
             fragment.remoteTemplate.put("rob", fragment.templateArray);

@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.briroza.AppTest;
+import com.briroza.StandIn;
 import com.briroza.app.MainActivity;
 import com.briroza.detail.DetailActivity;
 import com.briroza.detail.DtkRankListActivity;
@@ -45,6 +48,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -185,6 +191,33 @@ public class HomeTabTest extends AppTest {
         StandInServer.putFile(REMOTE, "{\"versionCode\":6117" + cards);
         HomeTJFragment local = feed();
         assertTrue(cell(local, CnxhHeaderView.class, "remote") == null && cell(local, ImageTextView.class, null) != null);
+    }
+
+    @Test
+    public void anEmptyOrBrokenRemoteTemplateFallsBackToTheLocalOne() {
+        StandInServer.putFile(REMOTE, "");
+        assertTrue(cell(feed(), ImageTextView.class, null) != null);
+        StandInServer.putFile(REMOTE, "{\"versionCode\":");
+        assertTrue(cell(feed(), ImageTextView.class, null) != null);
+    }
+
+    @Test
+    public void feedShowsTheRobGoodsWhenTheServerHasFewerThanFour() throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/goods.json").toPath()), StandardCharsets.UTF_8));
+        data.put("goods", data.getJSONArray("goods").subList(0, 3));
+        File three = File.createTempFile("goods", ".json");
+        three.deleteOnExit();
+        Files.write(three.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.goods", three.getPath());
+        try {
+            StandInServer.stop();
+            StandIn.pointGlide(app, StandIn.install());
+            HomeTJFragment feed = feed();
+            assertEquals(3, feed.templateArray.length());
+            assertTrue(cell(feed, RobGoodsItemView.class, feed.templateArray.optJSONObject(2).optString("dtitle")) != null);
+        } finally {
+            System.clearProperty("standin.goods");
+        }
     }
 
     @Test

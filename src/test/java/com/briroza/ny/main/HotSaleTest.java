@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -43,7 +44,10 @@ public class HotSaleTest extends AppTest {
     /** Starts the app, taps the home tab's second title and waits for the page and its first tab. */
     private TjFragment hotPage() {
         CacheStore.put(app, "user_argument", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return hotPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static TjFragment hotPage(MainActivity main) {
         TabLayout titles = main.findViewById(R.id.main_tab_layout);
         titles.getTabAt(1).view.performClick();
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(com.briroza.app.R.id.fl_fragment);
@@ -205,5 +209,28 @@ public class HotSaleTest extends AppTest {
         assertTrue(hot.mSmartRefresh.autoRefresh());
         advance(1_000);
         assertTrue(runUntil(() -> requested("goods/recommend") && requested("page=1&type=2") && requested("goods/video"), 5_000));
+    }
+
+    @Test
+    public void recommendTabReloadsOnPullAfterALoadMore() {
+        TjFragment hot = hotPage();
+        assertTrue(hot.mSmartRefresh.autoLoadMore());
+        advance(1_000);
+        answered();
+        advance(1_000);
+        StandInServer.clearRequests();
+        assertTrue(hot.mSmartRefresh.autoRefresh());
+        advance(1_000);
+        assertTrue(runUntil(() -> requested("goods/recommend"), 5_000));
+    }
+
+    @Test
+    public void hotPageListsItsTabsAgainWhenTheScreenIsRecreated() {
+        CacheStore.put(app, "user_argument", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        hotPage(main.get());
+        main.recreate();
+        answered();
+        assertTrue(tab(hotPage(main.get()), 0).searchList.size() > 0);
     }
 }

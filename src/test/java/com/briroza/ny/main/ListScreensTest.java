@@ -30,6 +30,7 @@ import com.briroza.standin.StandInServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,6 +134,30 @@ public class ListScreensTest extends AppTest {
         assertEquals(second.items.get(1).getItem_id(), sid(nextStarted()));
         tap(screen.mBack);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAfterItsStageWasLeftKeepsTheGoods() {
+        BabyActivity screen = open(BabyActivity.class, new Intent());
+        MaterialFragment first = page(screen.getSupportFragmentManager(), MaterialFragment.class, "4040");
+        assertTrue(runUntil(() -> first.items.size() == 2, 10_000));
+        StandInServer.stop();
+        first.onLoadMore(first.mRefreshLayout);
+        // two steps on, the first stage's views go
+        titled(screen.mIndicator, app.getString(R.string.muy_stage_b)).performClick();
+        titled(screen.mIndicator, app.getString(R.string.muy_stage_c)).performClick();
+        assertNull(first.mRefreshLayout);
+        answered();
+        assertEquals(2, first.items.size());
+    }
+
+    @Test
+    public void nineScreenRecreatedShowsOnePage() {
+        ActivityController<NineActivity> nine = Robolectric.buildActivity(NineActivity.class, new Intent(app, NineActivity.class)).setup();
+        answered();
+        nine.recreate();
+        answered();
+        assertEquals(1, nine.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NineFragment).count());
     }
 
     @Test
