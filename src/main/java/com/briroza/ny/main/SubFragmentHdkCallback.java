@@ -29,7 +29,7 @@ class SubFragmentHdkCallback extends HdkCallback {
                 fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             }
             fragment.showEmptyView(0, 11, "没有找到您要的宝贝");
-        } else {
+        } else if (fragment.mSmartRefresh != null) {
             fragment.mSmartRefresh.finishLoadMore();
             fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
         }
