@@ -235,19 +235,21 @@ public class MainActivity extends BaseActivity implements
                     index = 1;
                     break;
                 case R.id.rb_realtime_hot:
-                    index = 2;
+                    index = selectedBottomButton != null ? 2 : (int) getTabInfo(id)[1];
                     break;
                 case R.id.rb_good_item:
                     index = 3;
                     break;
                 case R.id.rb_welfare:
-                    index = 4;
+                    index = (int) getTabInfo(id)[1];
                     break;
             }
 
+            // index is the tab's config position, where createFragment stored its page. With no
+            // config the only stored page is the default web page at index 2.
             int type = -1;
-            if (index != -1 || tabFragments[index] != null) {
-                type = bottomButtons.get(index).getPageType();
+            if (index != -1 && tabFragments[index] != null) {
+                type = bottomButtons.size() > index ? bottomButtons.get(index).getPageType() : 1;
                 currentFragment = tabFragments[index];
 
                 if (index == 2 && selectedBottomButton != null) {
@@ -741,6 +743,7 @@ public class MainActivity extends BaseActivity implements
         CommonUtils.log("initBtmIcon()");
 
         mFragments = new SparseArray<>();
+        tabFragments = new RxFragment[5];
 
         int iconSize = (int) (unitSize*0.5);
 
@@ -928,13 +931,17 @@ public class MainActivity extends BaseActivity implements
             btm = bottomButtons.size()>1?bottomButtons.get(startIndex):null;
 
             mFragments.append(R.id.rb_welfare, createFragment(btm, startIndex));
-
-            // Checking home fires onCheckedChanged, which replaces the fragment container. This
-            // has to come after every tab's fragment is in mFragments, and it only runs when the
-            // welfare tab is shown.
-            group.check(R.id.rb_home);
         }else {
             rbWD.setVisibility(View.GONE);
+        }
+
+        // Checking home fires onCheckedChanged, which replaces the fragment container. This has
+        // to come after every tab's fragment is in mFragments. A rebuild while home is already
+        // checked fires nothing, so the new home page is placed directly.
+        if (group.getCheckedRadioButtonId() == R.id.rb_home) {
+            onCheckedChanged(group, R.id.rb_home);
+        } else {
+            group.check(R.id.rb_home);
         }
     }
 

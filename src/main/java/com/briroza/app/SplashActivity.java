@@ -170,7 +170,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 return;
 
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 // Immersive sticky keeps the status and navigation bars hidden until the user
                 // swipes.

@@ -13,7 +13,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.briroza.AppTest;
 import com.briroza.detail.DetailActivity;
@@ -30,14 +35,18 @@ import com.briroza.ny.core.dialog.WareDialog;
 import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.util.CacheStore;
 import com.briroza.ny.core.util.CommonUtils;
+import com.briroza.ny.main.MainFragment;
 import com.briroza.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Issue 3: MainActivity's own jobs, from its start against the stand-in server. */
 public class MainJobsTest extends AppTest {
@@ -181,6 +190,65 @@ public class MainJobsTest extends AppTest {
         main.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(main.isFinishing());
+    }
+
+    /** Follows a link in the web page the main screen shows, presses back and tells whether that page went back. */
+    private static boolean wentBackInTheShownPage(MainActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        WebView web = shown.getView().findViewById(com.briroza.detail.R.id.h5_web_view);
+        // the user follows a link inside the page
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        shadowOf(web).pushEntryToHistory("https://h5.shop.example/next");
+        main.onBackPressed();
+        return shadowOf(web).getGoBackInvocations() == 1 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    @Test
+    public void backOnTheDefaultWebTabAndOnTheWelfareWebTabOfThreeButtonsGoesBackInThePage() {
+        MainActivity main = startMain();
+        main.rbHQ.performClick();
+        assertTrue(runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof H5Fragment, 2_000));
+        assertTrue(wentBackInTheShownPage(main));
+
+        // buttons without icons, so no icon download rebuilds the bar under the test
+        StandInServer.putFile(CONFIG, "{\"template\":[{\"name\":\"top\",\"pageType\":100,\"isShow\":1},"
+                + "{\"name\":\"deal\",\"pageType\":100,\"isShow\":1},"
+                + "{\"name\":\"mall\",\"pageType\":1,\"isShow\":1,\"link\":\"https://h5.shop.example/mall\"}]}");
+        MainActivity three = startMain();
+        assertEquals("mall", three.rbWD.getText().toString());
+        three.rbWD.performClick();
+        assertTrue(runUntil(() -> three.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof H5Fragment, 2_000));
+        assertTrue(wentBackInTheShownPage(three));
+    }
+
+    @Test
+    public void aSingleShownButtonStillShowsTheHomePage() {
+        StandInServer.putFile(CONFIG, "{\"template\":[" + button("solo", 100, 1) + "," + button("off", 1, 0) + "]}");
+        startMain();
+        assertTrue(CacheStore.getString(app, "btm_json").contains("solo"));
+        MainActivity main = startMain();
+        assertEquals(View.GONE, main.rbWD.getVisibility());
+        assertTrue(runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof MainFragment, 5_000));
+    }
+
+    @Test
+    public void barRebuiltWithHomeCheckedShowsTheNewHomePageThatBackActsOn() {
+        StandInServer.putFile(CONFIG, "{\"template\":[" + button("site", 1, 1) + "," + button("me", 101, 1) + "]}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        List<Fragment> homePages = new ArrayList<>();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof H5Fragment) {
+                    homePages.add(f);
+                }
+            }
+        }, false);
+        MainActivity main = controller.setup().get();
+        // the config's answer rebuilds the bar, then its four icons arrive and rebuild it again
+        assertTrue(runUntil(() -> homePages.size() == 2, 10_000));
+        assertSame(homePages.get(1), main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment));
+        assertTrue(wentBackInTheShownPage(main));
     }
 
     @Test
