@@ -74,9 +74,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     UserBean user;
 
     /**
-     * Only these four ids are routed here; the other buttons use onClick(View).
+     * Only these five ids are routed here; the other buttons use onClick(View).
      */
-    @OnClick({R.id.reg_back, R.id.reg_phone_clear, R.id.reg_arguments, R.id.reg_login})
+    @OnClick({R.id.reg_back, R.id.reg_phone_clear, R.id.reg_psw_clear, R.id.reg_arguments, R.id.reg_login})
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.reg_back:

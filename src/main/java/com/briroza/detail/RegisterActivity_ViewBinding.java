@@ -21,6 +21,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     private View backView;
     private View phoneClearView;
+    private View pswClearView;
     private View argumentView;
     private View loginView;
 
@@ -32,7 +33,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.reg_back, "field 'mBack' and method 'onClicked'");
         target.mBack = Utils.castView(view, R.id.reg_back, "field 'mBack'", ImageView.class);
         backView = view;
-        // Only the back, phone-clear, agreement and login views get listeners here. The send-code
+        // Only the back, phone-clear, password-clear, agreement and login views get listeners here. The send-code
         // and register buttons are wired in initLayout instead.
         view.setOnClickListener(new RegisterBackClickListener(this,target));
         target.phone = Utils.findRequiredViewAsType(source, R.id.reg_phone, "field 'phone'", EditText.class);
@@ -41,7 +42,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         phoneClearView = view;
         view.setOnClickListener(new RegisterPhoneClearClickListener(this,target));
         target.psw = Utils.findRequiredViewAsType(source, R.id.reg_psw, "field 'psw'", EditText.class);
-        target.pswClear = Utils.findRequiredViewAsType(source, R.id.reg_psw_clear, "field 'pswClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.reg_psw_clear, "field 'pswClear' and method 'onClicked'");
+        target.pswClear = Utils.castView(view, R.id.reg_psw_clear, "field 'pswClear'", ImageView.class);
+        pswClearView = view;
+        view.setOnClickListener(new RegisterPhoneClearClickListener(this,target));
         target.smscode = Utils.findRequiredViewAsType(source, R.id.reg_smscode, "field 'smscode'", EditText.class);
         target.sendSmsBtn = Utils.findRequiredViewAsType(source, R.id.reg_smscode_get, "field 'sendSmsBtn'", TextView.class);
         target.reg = Utils.findRequiredViewAsType(source, R.id.reg_btn, "field 'reg'", Button.class);
@@ -81,6 +85,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         backView = null;
         phoneClearView.setOnClickListener(null);
         phoneClearView = null;
+        pswClearView.setOnClickListener(null);
+        pswClearView = null;
         argumentView.setOnClickListener(null);
         argumentView = null;
         loginView.setOnClickListener(null);

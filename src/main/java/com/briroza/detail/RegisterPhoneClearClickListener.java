@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced bridge for RegisterActivity's phone-clear view; accepted clicks go to onClicked.
+ * Debounced bridge for RegisterActivity's phone- and password-clear views; accepted clicks go to
+ * onClicked.
  */
 class RegisterPhoneClearClickListener extends DebouncingOnClickListener {
     final RegisterActivity_ViewBinding binding;

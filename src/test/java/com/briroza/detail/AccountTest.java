@@ -111,6 +111,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void clearIconsEmptyTheirFields() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        register.phone.setText(PHONE);
+        register.psw.setText("abc123");
+        tap(register.pswClear);
+        assertEquals("", register.psw.getText().toString());
+        assertEquals(PHONE, register.phone.getText().toString());
+        tap(register.phoneClear);
+        assertEquals("", register.phone.getText().toString());
+    }
+
+    @Test
     public void wrongCodeDoesNotRegister() {
         RegisterActivity register = open(RegisterActivity.class, null);
         register.phone.setText(PHONE);
