@@ -3,7 +3,6 @@ package com.briroza.detail;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.briroza.ny.core.util.CommonUtils;
 
@@ -66,12 +65,9 @@ class ShareImageSaveObserver implements Observer<Integer> {
                         activity.shareToMoments(activity.shareFile);
                         break;
                     case 2:
-                        // The looper lets the toast show on this thread; loop() blocks, so break
-                        // runs only after the looper quits.
-                        Looper.prepare();
-                        CommonUtils.showToast("图片已保存到相册");
+                        // The toast is shown on the main thread, so this one goes on to onComplete.
+                        activity.runOnUiThread(() -> CommonUtils.showToast("图片已保存到相册"));
                         activity.finish();
-                        Looper.loop();
                         break;
                 }
                 // Called directly after the share step, so every completed run dismisses loading
@@ -85,11 +81,10 @@ class ShareImageSaveObserver implements Observer<Integer> {
 
     @Override
     public void onError(Throwable e) {
-        // Prepares a looper so the toast can be shown off the main thread.
+        // The toast is shown on the main thread; loading is dismissed as after a completed run.
         try {
-            Looper.prepare();
-            CommonUtils.showToast("分享图片失败");
-            Looper.loop();
+            activity.runOnUiThread(() -> CommonUtils.showToast("分享图片失败"));
+            activity.dismissLoading();
         } catch (Exception e1) {
             e1.printStackTrace();
         }

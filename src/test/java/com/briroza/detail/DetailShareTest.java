@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSON;
 import com.briroza.AppTest;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Issue 7: sharing a product, from the detail page to the poster screen. */
 public class DetailShareTest extends AppTest {
@@ -95,5 +98,18 @@ public class DetailShareTest extends AppTest {
         assertTrue(runUntil(s::isFinishing, 5_000));
         assertTrue(s.shareFile.length() > 0);
         assertTrue(runUntil(() -> ShareBaobeiActivity.scannerConnection == null, 3_000));
+        assertTrue(runUntil(() -> !shadowOf(app()).getBroadcastIntents().isEmpty(), 3_000));
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void posterThatCannotBeSavedToastsAndTheLoadingCloses() throws Exception {
+        // a file stands where the poster's folder would be made, so the poster cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "image").createNewFile());
+        ShareBaobeiActivity s = poster(2);
+        assertTrue(runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5_000));
+        assertEquals("分享图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing());
     }
 }
