@@ -976,6 +976,10 @@ public class DetailActivity extends BaseActivity
         if (id == R.id.detail_back || id == R.id.detail_backb) {
             actionType = -1;
             onBackPressed();
+        } else if (ware == null) {
+            // Opened by sid alone, the goods have not arrived yet: there is nothing to collect,
+            // share or buy.
+            return;
         } else if (id == R.id.detail_btm_collect) {
             actionType = 2;
             // The local flag and button flip first, then the new value is persisted.

@@ -117,6 +117,18 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void bottomTapsWithoutTheGoodsDoNothing() {
+        Intent intent = new Intent(app(), DetailActivity.class).putExtra("sid", "999999").putExtra("shop_type", 0);
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        click(a.mCollect);
+        assertTrue(runUntil(() -> requested("dtk/detail?sid=999999"), 3_000));
+        click(a.mShare);
+        click(a.mPurchase);
+        assertEquals("收藏", a.mCollect.getText().toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void similarGoodsShowAndOpenAnotherDetail() {
         DetailActivity a = open("610001", 1);
         assertEquals("610002", a.guessList.get(0).getTao_id());
