@@ -939,7 +939,7 @@ public class DetailActivity extends BaseActivity
         int id = v.getId();
         if (id == R.id.detail_info_load) {
             loadTagBox.setChecked(!loadTagBox.isChecked());
-        } else if (id == R.id.detail_info_coupon_layout) {
+        } else if (id == R.id.detail_info_coupon_layout && ware != null) {
             if (shopType == ShopType.TB.getType() || shopType == ShopType.TM.getType()) {
                 openTaobaoCoupon();
             } else {
@@ -956,7 +956,7 @@ public class DetailActivity extends BaseActivity
         // Checking requests the detail pictures again; unchecking clears the picture list.
         if (isChecked) {
             if (shopType == ShopType.TB.getType() || shopType == ShopType.TM.getType()){
-                loadDetailBySid(ware.getSid());
+                loadDetailBySid(ware == null ? sid : ware.getSid());
             }else{
                 loadPddGoods();
             }

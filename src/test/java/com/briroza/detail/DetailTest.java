@@ -117,13 +117,15 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void bottomTapsWithoutTheGoodsDoNothing() {
+    public void tapsWithoutTheGoodsDoNothing() {
         Intent intent = new Intent(app(), DetailActivity.class).putExtra("sid", "999999").putExtra("shop_type", 0);
         DetailActivity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         click(a.mCollect);
         assertTrue(runUntil(() -> requested("dtk/detail?sid=999999"), 3_000));
         click(a.mShare);
         click(a.mPurchase);
+        click(a.headView.findViewById(R.id.detail_info_coupon_layout));
+        click(a.loadTagBox);
         assertEquals("收藏", a.mCollect.getText().toString());
         assertFalse(a.isFinishing());
     }
