@@ -30,6 +30,7 @@ class DetailConvertCallback extends SimpleStringCallback {
     public void onData(String value) {
         // Every path through this method ends in openPddPage, either directly or via onFailure.
         super.onRawData(value);
+        boolean opened = false;
         try {
             ConvertPddBean bean = JSON.parseObject(value, ConvertPddBean.class);
             if (bean != null) {
@@ -40,6 +41,7 @@ class DetailConvertCallback extends SimpleStringCallback {
                 if(TextUtils.isEmpty(shareUrl)) shareUrl = bean.getMobileShortUrl();
 
                 activity.openPddPage(activity.sid,shareUrl,bean);
+                opened = true;
                 // Only the short and full links are stored; the mobile variants are not.
                 if (activity.wareDao != null)
                     activity.wareDao.saveLinks(activity.sid, bean.getShortUrl(), bean.getUrl(), null);
@@ -50,7 +52,8 @@ class DetailConvertCallback extends SimpleStringCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onFailure(0, e);
+            // A failure after the page has opened (saving the links, the report) opens it no more.
+            if (!opened) onFailure(0, e);
         }
     }
 }

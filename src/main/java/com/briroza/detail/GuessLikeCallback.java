@@ -69,6 +69,8 @@ class GuessLikeCallback extends SimpleStringCallback {
             activity.page++;
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that cannot be parsed is handled like a failed request.
+            onFailure(-1, e);
         }
     }
 
