@@ -939,7 +939,7 @@ public class DetailActivity extends BaseActivity
         int id = v.getId();
         if (id == R.id.detail_info_load) {
             loadTagBox.setChecked(!loadTagBox.isChecked());
-        } else if (id == R.id.detail_info_coupon_layout) {
+        } else if (id == R.id.detail_info_coupon_layout && ware != null) {
             if (shopType == ShopType.TB.getType() || shopType == ShopType.TM.getType()) {
                 openTaobaoCoupon();
             } else {
@@ -956,7 +956,7 @@ public class DetailActivity extends BaseActivity
         // Checking requests the detail pictures again; unchecking clears the picture list.
         if (isChecked) {
             if (shopType == ShopType.TB.getType() || shopType == ShopType.TM.getType()){
-                loadDetailBySid(ware.getSid());
+                loadDetailBySid(ware == null ? sid : ware.getSid());
             }else{
                 loadPddGoods();
             }
@@ -976,6 +976,10 @@ public class DetailActivity extends BaseActivity
         if (id == R.id.detail_back || id == R.id.detail_backb) {
             actionType = -1;
             onBackPressed();
+        } else if (ware == null) {
+            // Opened by sid alone, the goods have not arrived yet: there is nothing to collect,
+            // share or buy.
+            return;
         } else if (id == R.id.detail_btm_collect) {
             actionType = 2;
             // The local flag and button flip first, then the new value is persisted.
