@@ -150,7 +150,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             pageLoaded = false;
             // Reloads only while the WebView shows homeUrl. On any other page, the refresh leaves
             // the WebView alone.
-            if (mWebView.getUrl().equals(homeUrl)) {
+            if (homeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
@@ -163,7 +163,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (null != mWebView) {
             pageLoaded = false;
-            if (mWebView.getUrl().equals(homeUrl)) {
+            if (homeUrl.equals(mWebView.getUrl())) {
                 mWebView.reload();
             }
         }
@@ -203,7 +203,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
         CommonUtils.e("getUrl=" + mWebView.getUrl());
         // Back on homeUrl closes the activity. On any other page, it calls the page's "returnUn"
         // function instead.
-        if (mWebView.getUrl().equals(homeUrl)) {
+        if (homeUrl.equals(mWebView.getUrl())) {
             CommonUtils.e("#############");
             finish();
         } else {

@@ -477,7 +477,9 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onDestroy() {
         super.onDestroy();
-        templateAdapter.destroy();
+        if(templateAdapter != null){
+            templateAdapter.destroy();
+        }
         if(messageLoader != null){
             messageLoader.destroy();
         }

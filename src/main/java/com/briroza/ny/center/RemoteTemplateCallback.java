@@ -44,8 +44,9 @@ class RemoteTemplateCallback extends StringCallback {
                     fragment.updateHeaderItems();
                 }
             } catch (JSONException e) {
-                // Malformed JSON is only logged; no template is loaded.
+                // Malformed JSON or a wrongly typed field: the local template is used.
                 e.printStackTrace();
+                fragment.loadLocalTemplate();
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +48,9 @@ import com.briroza.ny.core.view.BadgeButton;
 import com.briroza.standin.StandInServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -153,6 +156,21 @@ public class MyTabTest extends AppTest {
         StandInServer.putFile(REMOTE, "{\"versionCode\":6117,\"templateName\":\"newer\",\"template\":[]}");
         openTab();
         assertEquals("my_data", page.templateData.optString("templateName"));
+    }
+
+    @Test
+    public void screenRestoredOnTheTabAndClosedBeforeItStartsClosesCleanly() {
+        CacheStore.put(app, "user_argument", true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        answered();
+        screen.get().findViewById(com.briroza.app.R.id.rb_welfare).performClick();
+        assertTrue(runUntil(() -> screen.get().getSupportFragmentManager().findFragmentById(com.briroza.app.R.id.fl_fragment) instanceof MyTangramFragment, 5000));
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop();
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).create(state);
+        answered();
+        restored.destroy();
+        assertTrue(restored.get().isDestroyed());
     }
 
     @Test
