@@ -236,6 +236,16 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    public void categoryPageShowsTheSubCategoriesOfEveryGroupTheServerSends() {
+        SubFragment sub = category(2);
+        assertEquals("女装", ((HdkCat) sub.getArguments().getSerializable("cat")).getMainName());
+        RecyclerView grid = find(sub.listAdapter.getHeaderLayout(), RecyclerView.class, null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(has(grid, "连衣裙"));
+        assertTrue(has(grid, "卫衣"));
+    }
+
+    @Test
     public void subCategoryTapReloadsByItsNameAndAFailureShowsTheEmptyState() {
         SubFragment sub = category(2);
         RecyclerView grid = find(sub.listAdapter.getHeaderLayout(), RecyclerView.class, null);

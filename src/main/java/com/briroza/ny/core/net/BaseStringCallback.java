@@ -27,7 +27,7 @@ public abstract class BaseStringCallback<T> extends Callback<String> implements 
         if (response.code() >= 200 && response.code() < 300) {
             return response.body().string();
         } else {
-            throw new Exception("code=" + response.code() + ",response=" + response.body().toString());
+            throw new Exception("code=" + response.code() + ",response=" + response.body().string());
         }
     }
 

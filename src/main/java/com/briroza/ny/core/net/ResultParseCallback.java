@@ -94,8 +94,8 @@ public class ResultParseCallback extends Callback<String> implements ParseMarker
         // onNetworkError.
         onFailure(id, e);
 
-        if (e != null && (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout"))
-                || e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname")) {
+        if (e != null && e.getMessage() != null && (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")
+                || e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname"))) {
             onNetworkError();
         }
     }

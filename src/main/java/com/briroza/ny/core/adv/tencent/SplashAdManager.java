@@ -26,12 +26,13 @@ public class SplashAdManager implements SplashADListener {
     }
 
     /**
-     * The first caller's Activity is kept, and later arguments are ignored.
+     * One instance for the process; it shows the ad in, and tracks for, the latest caller's Activity.
      */
     public static SplashAdManager getInstance(Activity activity) {
         if (null == instance) {
             instance = new SplashAdManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 

@@ -54,7 +54,7 @@ public class HdkCatCallback extends BaseStringCallback<HdkCat> {
                 List<HdkSubCat> list = new ArrayList<>();
 
                 for (int k = 0; k < arr.size(); k++) {
-                    list = JSON.parseArray(arr.getJSONObject(k).getString("info"), HdkSubCat.class);
+                    list.addAll(JSON.parseArray(arr.getJSONObject(k).getString("info"), HdkSubCat.class));
                 }
 
                 // Keeps the first 8 entries. A list of 11 drops indices 10, 9 and 8.

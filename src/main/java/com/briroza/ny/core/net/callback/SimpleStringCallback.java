@@ -63,7 +63,7 @@ public class SimpleStringCallback extends Callback<String> implements ResponseMa
         // onTimeout.
         onFailure(id, e);
 
-        if (e != null && (e != null && (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout"))
+        if (e != null && e.getMessage() != null && (e != null && (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout"))
                 || e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname"))) {
             onTimeout();
         }
