@@ -28,6 +28,8 @@ class BottomConfigCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
+        // A screen closed before the answer has no bar left to build.
+        if (activity.isDestroyed()) return;
         // An empty response clears the stored template, so the bottom bar reloads without one.
         if (TextUtils.isEmpty(response)) {
             activity.btmJson = "";

@@ -69,8 +69,9 @@ class GuessLikeCallback extends SimpleStringCallback {
             activity.page++;
         } catch (Exception e) {
             e.printStackTrace();
-            // A body that cannot be parsed is handled like a failed request.
-            onFailure(-1, e);
+            // A body that cannot be parsed is handled like a failed request, while the screen
+            // still has its views.
+            if (activity.mRefreshLayout != null) onFailure(-1, e);
         }
     }
 

@@ -264,6 +264,13 @@ public class MainJobsTest extends AppTest {
     }
 
     @Test
+    public void mainScreenClosedBeforeItsBottomConfigAnswersIsLeftAlone() {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        assertTrue(runUntil(() -> requested("net_main_btm_"), 5_000));
+        answered();
+    }
+
+    @Test
     public void showFlagIsStoredWhereTheListsReadIt() {
         startWithShowFlag("1");
         assertEquals(1, CommonUtils.getDetailMode(app));

@@ -52,7 +52,8 @@ class BannerCallback extends SimpleStringCallback {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      onFailure(-1, e);
+      // A page whose views are gone has no refresh to finish.
+      if (fragment.mSmartRefresh != null) onFailure(-1, e);
     }
   }
 }

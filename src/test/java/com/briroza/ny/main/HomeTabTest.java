@@ -64,7 +64,7 @@ public class HomeTabTest extends AppTest {
 
     private MainFragment home() {
         CacheStore.put(app, "user_argument", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = startMain();
         return (MainFragment) main.getSupportFragmentManager().findFragmentById(com.briroza.app.R.id.fl_fragment);
     }
 

@@ -44,7 +44,7 @@ public class HotSaleTest extends AppTest {
     /** Starts the app, taps the home tab's second title and waits for the page and its first tab. */
     private TjFragment hotPage() {
         CacheStore.put(app, "user_argument", true);
-        return hotPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return hotPage(startMain());
     }
 
     private static TjFragment hotPage(MainActivity main) {
@@ -228,7 +228,9 @@ public class HotSaleTest extends AppTest {
     public void hotPageListsItsTabsAgainWhenTheScreenIsRecreated() {
         CacheStore.put(app, "user_argument", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        answered();
         hotPage(main.get());
+        answered();
         main.recreate();
         answered();
         assertTrue(tab(hotPage(main.get()), 0).searchList.size() > 0);
