@@ -30,9 +30,11 @@ class BottomConfigCallback extends StringCallback {
     public void onResponse(String response, int id) {
         // A screen closed before the answer has no bar left to build.
         if (activity.isDestroyed()) return;
-        // An empty response clears the stored template, so the bottom bar reloads without one.
+        // An empty response clears the stored template and its buttons, so the bottom bar reloads
+        // without one.
         if (TextUtils.isEmpty(response)) {
             activity.btmJson = "";
+            activity.bottomButtons.clear();
             CacheStore.putString(activity, "btm_json", "");
             activity.initBottomBar(true);
             return;

@@ -105,6 +105,17 @@ public class MainJobsTest extends AppTest {
     }
 
     @Test
+    public void emptyConfigAnswerAfterAStoredOneRestoresTheDefaultTabs() {
+        StandInServer.putFile(CONFIG, "{\"template\":[" + button("a", 100, 1) + "," + button("b", 100, 1) + "," + button("c", 101, 1) + "]}");
+        startAgreed();
+        StandInServer.putFile(CONFIG, "");
+        MainActivity main = startAgreed();
+        for (View tab : Arrays.asList(main.rbSY, main.rbFL, main.rbHQ, main.rbBY, main.rbWD)) {
+            assertEquals(View.VISIBLE, tab.getVisibility());
+        }
+    }
+
+    @Test
     public void splashButtonReplacesTheRealtimeHotTab() {
         BottomButtonBean button = com.alibaba.fastjson.JSON.parseObject(button("deal", 1, 1), BottomButtonBean.class);
         MainActivity main = start(new Intent(app, MainActivity.class).putExtra("main_btm", button));
