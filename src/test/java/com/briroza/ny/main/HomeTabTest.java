@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briroza.AppTest;
-import com.briroza.StandIn;
 import com.briroza.app.MainActivity;
 import com.briroza.detail.DetailActivity;
 import com.briroza.detail.DtkRankListActivity;
@@ -210,8 +209,7 @@ public class HomeTabTest extends AppTest {
         Files.write(three.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.goods", three.getPath());
         try {
-            StandInServer.stop();
-            StandIn.pointGlide(app, StandIn.install());
+            pointAtStandIn();
             HomeTJFragment feed = feed();
             assertEquals(3, feed.templateArray.length());
             assertTrue(cell(feed, RobGoodsItemView.class, feed.templateArray.optJSONObject(2).optString("dtitle")) != null);
