@@ -3,7 +3,7 @@ package com.briroza.detail;
 import android.app.Activity;
 import android.view.View;
 
-import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.util.AppLinkUtils;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.view.popup.PopupListener;
@@ -14,8 +14,8 @@ import com.briroza.ny.core.view.popup.PopupListener;
 class AppInstallClickListener implements PopupListener {
     final Activity activity;
     final String url;
-    final ConfirmDialog2 callback;
-    AppInstallClickListener(Activity activity, String url, ConfirmDialog2 callback) {
+    final PddConfirmDialog callback;
+    AppInstallClickListener(Activity activity, String url, PddConfirmDialog callback) {
         this.activity = activity;
         this.url = url;
         this.callback = callback;

@@ -52,7 +52,7 @@ import com.briroza.ny.core.type.ShopType;
 import com.briroza.ny.core.dao.DtkDao;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.dao.WareDao;
-import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.dialog.CouponDialog;
 import com.briroza.ny.core.dialog.LoadingDialog;
 import com.briroza.ny.core.glide.ImageLoader2;
@@ -700,7 +700,7 @@ public class DetailActivity extends BaseActivity
      * 显示确认弹框
      */
     final void openPddMcp(String payLink) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(this);
+        PddConfirmDialog dialog = new PddConfirmDialog(this);
         dialog.setCallback(new AppInstallClickListener(this, payLink, dialog));
         dialog.show();
     }

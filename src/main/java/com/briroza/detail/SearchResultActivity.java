@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.SearchBean;
-import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.http.api.DetailApi;
 import com.briroza.ny.core.manager.UserManager;
@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void openPddMcp(String url) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(this);
+        PddConfirmDialog dialog = new PddConfirmDialog(this);
         dialog.setCallback(new AppInstallClickListener(this, url, dialog));
         dialog.show();
     }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.briroza.AppTest;
 import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.dao.WareDao;
-import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.standin.StandInServer;
 
@@ -92,7 +92,7 @@ public class DetailCouponTest extends AppTest {
         new UserManager().saveUser(JSON.parseObject("{\"pid\":\"7\",\"utoken\":\"x\"}", UserBean.class), null);
         DetailActivity a = open("610004", 2);
         click(a.mPurchase);
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2, 3_000));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof PddConfirmDialog, 3_000));
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
         assertEquals("pinduoduo://com.xunmeng.pinduoduo/auth.html?pid=7", nextStarted().getDataString());
     }

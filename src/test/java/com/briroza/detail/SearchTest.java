@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroza.AppTest;
 import com.briroza.app.MainActivity;
 import com.briroza.ny.core.bean.user.UserBean;
-import com.briroza.ny.core.dialog.ConfirmDialog2;
+import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.dialog.UrlDialog;
 import com.briroza.ny.core.dialog.WareDialog;
 import com.briroza.ny.core.manager.UserManager;
@@ -128,7 +128,7 @@ public class SearchTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         logIn();
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("state", true));
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2, 5_000));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof PddConfirmDialog, 5_000));
         activity.findViewById(R.id.search_result_back).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -140,11 +140,11 @@ public class SearchTest extends AppTest {
         new UserManager().saveUser(user, null);
     }
 
-    private ConfirmDialog2 authorise(SearchResultActivity activity) {
+    private PddConfirmDialog authorise(SearchResultActivity activity) {
         logIn();
         activity.findViewById(R.id.search_result_pdd).performClick();
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2, 5_000));
-        return (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof PddConfirmDialog, 5_000));
+        return (PddConfirmDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

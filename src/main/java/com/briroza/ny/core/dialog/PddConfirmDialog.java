@@ -8,9 +8,9 @@ import com.briroza.ny.core.view.popup.PopupListener;
 /**
  * Asks before opening Pinduoduo: tag 1 goes on, tag 2 declines; the listener acts on both.
  */
-public class ConfirmDialog2 extends PopupDialog {
+public class PddConfirmDialog extends PopupDialog {
 
-    public ConfirmDialog2(Context context) {
+    public PddConfirmDialog(Context context) {
         super(context, R.layout.dialog_confirm2);
         bindClick(R.id.dlg_ok, 1);
         bindClick(R.id.dlg_cancel, 2);
