@@ -55,7 +55,7 @@ import com.briroza.ny.core.dao.WareDao;
 import com.briroza.ny.core.dialog.PddConfirmDialog;
 import com.briroza.ny.core.dialog.CouponDialog;
 import com.briroza.ny.core.dialog.LoadingDialog;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.http.api.DetailApi;
 import com.briroza.ny.core.report.ActionTracker;
@@ -572,7 +572,7 @@ public class DetailActivity extends BaseActivity
      */
     final void bindShopInfo() {
         if (detailBean != null) {
-            ImageLoader2.load(this, R.mipmap.ic_shop, shopIcon);
+            ImageLoader.load(this, R.mipmap.ic_shop, shopIcon);
             shopName.setText(detailBean.getShopName());
             shopCity.setText("等级: " + detailBean.getShopLevel());
             shopDescGrade.setText(detailBean.getDsrScore());

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.GoodsMessageBean;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.http.HttpClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -54,7 +54,7 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnRefreshLoadM
             @Override
             protected void convert(@NonNull BaseViewHolder holder, GoodsMessageBean message) {
                 holder.setText(R.id.push_item_title, message.getTitle()).setText(R.id.push_item_content, message.getContent());
-                ImageLoader2.load(getContext(), message.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.push_item_img));
+                ImageLoader.load(getContext(), message.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.push_item_img));
             }
         };
         messageAdapter.setEmptyView(createEmptyView(mRecyclerView));

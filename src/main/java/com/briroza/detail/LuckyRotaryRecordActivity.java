@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.rotary.CopPrize;
 import com.briroza.ny.core.bean.user.UserBean;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.http.HttpClient;
 import com.briroza.ny.core.manager.UserManager;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
@@ -53,7 +53,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, CopPrize prize) {
                 holder.setText(R.id.prize_item_title, prize.getTitle()).setText(R.id.prize_item_time, prize.getTime());
-                ImageLoader2.load(getContext(), prize.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.prize_item_img));
+                ImageLoader.load(getContext(), prize.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.prize_item_img));
             }
         };
         adapter.setOnItemClickListener((a, v, position) -> CommonUtils.openLink(this, records.get(position).getCurl()));

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.dialog.LoadingDialog;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.util.PriceFormatter;
 
 import io.reactivex.Observable;
@@ -96,7 +96,7 @@ public class ShareBaobeiActivity extends BaseActivity {
         if (ware == null) {
             return;
         }
-        ImageLoader2.load(this, ware.getSicon(), true, false, true, true, image);
+        ImageLoader.load(this, ware.getSicon(), true, false, true, true, image);
         title.setText(ware.getSname());
         price.setText("券后¥" + PriceFormatter.format(PriceFormatter.subtract(ware.getSprice(), ware.getCoupon())));
         String link = TextUtils.isEmpty(ware.getCrslink()) ? ware.getSllink() : ware.getCrslink();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroza.detail.DetailActivity;
 import com.briroza.ny.core.base.BaseLazyLoadFragment;
 import com.briroza.ny.core.bean.GoodsMessageBean;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.http.HttpClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,7 +47,7 @@ public class GoodsPushMsgFragment extends BaseLazyLoadFragment implements OnRefr
             @Override
             protected void convert(@NonNull BaseViewHolder holder, GoodsMessageBean message) {
                 holder.setText(R.id.push_item_title, message.getTitle()).setText(R.id.push_item_content, message.getContent());
-                ImageLoader2.load(getContext(), message.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.push_item_img));
+                ImageLoader.load(getContext(), message.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.push_item_img));
             }
         };
         adapter.setEmptyView(getEmptyView(mRefreshLayout));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.briroza.ny.core.base.BaseApplication;
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
@@ -87,12 +87,12 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
 
         String itempic = cell.optStringParam("itempic");
         try {
-            ImageLoader2.load(context, itempic, true, true, true, true, imageView);
+            ImageLoader.load(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
             CommonUtils.logError("图片加载失败:" + itempic);
             // retry without the thumbnail suffix, where the URL has one
             int end = itempic.indexOf("_310x310.jpg");
-            if (end >= 0) ImageLoader2.load(context, itempic.substring(0, end), true, true, true, true, imageView);
+            if (end >= 0) ImageLoader.load(context, itempic.substring(0, end), true, true, true, true, imageView);
         }
 
         // The span covers only the six placeholder characters, so the following space stays as a

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.briroza.ny.core.glide.ImageLoader2;
+import com.briroza.ny.core.glide.ImageLoader;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.PriceFormatter;
 import com.briroza.ny.core.util.ScreenMetrics;
@@ -123,12 +123,12 @@ public class RobGoodsItem3View extends LinearLayout implements ITangramViewLifeC
         try {
             // protocol-relative URL
             if (mainPicUrl.startsWith("/")) mainPicUrl = "https:" + mainPicUrl;
-            ImageLoader2.load(this.getContext(), mainPicUrl, true, true, true, true, itemImage);
+            ImageLoader.load(this.getContext(), mainPicUrl, true, true, true, true, itemImage);
         } catch (Exception e) {
             CommonUtils.logError("图片加载失败:" + mainPicUrl);
             // retry without the thumbnail suffix, where the URL has one
             int end = mainPicUrl.indexOf("_310x310.jpg");
-            if (end >= 0) ImageLoader2.load(this.getContext(), mainPicUrl.substring(0, end), true, true, true, true, itemImage);
+            if (end >= 0) ImageLoader.load(this.getContext(), mainPicUrl.substring(0, end), true, true, true, true, itemImage);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Loads goods images into image views with Glide.
  */
-public final class ImageLoader2 {
+public final class ImageLoader {
 
-    private ImageLoader2() {
+    private ImageLoader() {
     }
 
     public static void load(Context context, String url, boolean centerCrop, boolean fade,
