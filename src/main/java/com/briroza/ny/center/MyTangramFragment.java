@@ -36,8 +36,8 @@ public class MyTangramFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initLazy() {
+        super.initLazy();
 
         // Views are initialised before the recycler is set up, and listeners are attached last.
         initViews();

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 /**
  * Fragment base: inflates and binds the layout, and runs the page's lazy entry (initFragment,
- * initAll, initLazy, setupViews, loadData2 or reload, whichever the page writes) the first time the
+ * initAll, initLazy, setupViews or reload, whichever the page writes) the first time the
  * page is shown. Also offers the screen sizes, a loading/empty state view and a move-top button
  * that shows once the bound list has scrolled away from the top.
  */
@@ -106,7 +106,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
             initAll();
             initLazy();
             setupViews();
-            loadData2();
             reload();
         }
         onVisible();
@@ -141,9 +140,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     }
 
     protected void setupViews() {
-    }
-
-    protected void loadData2() {
     }
 
     protected void reload() {
