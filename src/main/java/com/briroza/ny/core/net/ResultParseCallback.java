@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.briroza.ny.core.bean.ResultBean;
 import com.briroza.ny.core.util.CommonUtils;
-import com.briroza.ny.core.net.callback.ParseMarker;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -16,7 +15,7 @@ import okhttp3.Response;
  * Code 1 means empty. Code 0 carries a JSON object with mobile_url and url. Any other code is a
  * failure.
  */
-public class ResultParseCallback extends Callback<String> implements ParseMarker {
+public class ResultParseCallback extends Callback<String> implements ResponseMarker {
 
     public void onLinks(String miniUrl, String url) {
 
