@@ -17,7 +17,7 @@ import okhttp3.Response;
  */
 public class ResultParseCallback extends Callback<String> implements ResponseMarker {
 
-    public void onLinks(String miniUrl, String url) {
+    public void onLinks(String mobileUrl, String url) {
 
     }
 

@@ -47,12 +47,12 @@ public class DetailCallback extends BaseStringCallback<DtkDetailBean> {
             // comma after each image. For example, two pictures give "a.jpg,b.jpg,".
             List<DetailPics> list = JSON.parseArray(JSON.parseObject(data).getString("detailPics"), DetailPics.class);
 
-            String bstr = "";
+            String detailPics = "";
             if (list != null) {
                 for (DetailPics dp : list) {
-                    bstr += dp.getImg() + ",";
+                    detailPics += dp.getImg() + ",";
                 }
-                bean.setDetailPics(bstr);
+                bean.setDetailPics(detailPics);
             }
 
             if (bean != null) {

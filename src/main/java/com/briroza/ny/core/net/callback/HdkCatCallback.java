@@ -38,7 +38,7 @@ public class HdkCatCallback extends BaseStringCallback<HdkCat> {
             // The raw general_classify text is handed over before the categories are built.
             onCategoryRaw(jo.getString("general_classify"));
 
-            List<HdkCat> hdk = new ArrayList<>();
+            List<HdkCat> cats = new ArrayList<>();
 
             JSONArray ja = jo.getJSONArray("general_classify");
             for (int i = 0; i < ja.size(); i++) {
@@ -66,14 +66,14 @@ public class HdkCatCallback extends BaseStringCallback<HdkCat> {
 
                 cat.setList(list);
 
-                hdk.add(cat);
+                cats.add(cat);
             }
 
             // If no categories were built, the failure code is 1.
-            if (hdk.size() <= 0) {
+            if (cats.size() <= 0) {
                 onFailure(1, new Exception("data is null"));
             } else {
-                onCategories(hdk);
+                onCategories(cats);
             }
 
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class SmartSearchCallback extends BaseStringCallback<SmartSearchBean> {
 
     }
 
-    public void onSmartBean(SmartSearchBean list) {
+    public void onSmartBean(SmartSearchBean bean) {
     }
 
     public void onResultListRaw(String data) {
