@@ -158,7 +158,7 @@ public class MaterialFragment extends BaseLazyLoadFragment
     mRecyclerView.setNestedScrollingEnabled(false);
     // Two items per row.
     mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-    mRecyclerView.addOnScrollListener(mHideMoveTopListener);
+    mRecyclerView.addOnScrollListener(scrollListener);
     mRecyclerView.setAdapter(adapter);
     setEmptyState(11, "");
     loadPage();

@@ -162,7 +162,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setNestedScrollingEnabled(false);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    mRecyclerView.addOnScrollListener(mHideMoveTopListener);
+    mRecyclerView.addOnScrollListener(scrollListener);
     mRecyclerView.setAdapter(adapter);
     setEmptyState(11, "");
     loadPage();

@@ -195,7 +195,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     mRecycler.setHasFixedSize(true);
     mRecycler.setNestedScrollingEnabled(false);
     mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
-    mRecycler.addOnScrollListener(onScrollListener);
+    mRecycler.addOnScrollListener(scrollListener);
     mRecycler.setAdapter(listAdapter);
     showState(11, "");
     reloadData();

@@ -40,8 +40,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
             }
         }
     };
-    protected RecyclerView.OnScrollListener mHideMoveTopListener = scrollListener;
-    protected RecyclerView.OnScrollListener onScrollListener = scrollListener;
 
     private Unbinder unbinder;
     private TextView stateView;
