@@ -37,11 +37,11 @@ public class HomeTJFragment extends TjBaseFragment {
     @Override
     protected void initListener() {
         super.initListener();
-        bindRecyclerView(mRecycler);
+        bindRecycler(mRecycler);
     }
 
     /**
-     * Runs view setup, listeners and data in that order again, so bindRecyclerView runs again on
+     * Runs view setup, listeners and data in that order again, so bindRecycler runs again on
      * every reload.
      */
     @Override

@@ -175,7 +175,7 @@ public class MaterialFragment extends BaseLazyLoadFragment
   @Override
   protected void initLayout() {
     super.initLayout();
-    initRecyclerView(mRecyclerView);
+    bindRecycler(mRecyclerView);
   }
 
   @Override

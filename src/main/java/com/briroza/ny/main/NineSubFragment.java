@@ -180,7 +180,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
   @Override
   protected void initLayout() {
     super.initLayout();
-    initRecyclerView(mRecyclerView);
+    bindRecycler(mRecyclerView);
   }
 
   @Override

@@ -222,7 +222,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
   @Override
   protected void initHeader() {
     super.initHeader();
-    attachRecyclerView(mRecycler);
+    bindRecycler(mRecycler);
     headerLayout = new LinearLayout(getContext());
     headerLayout.setOrientation(LinearLayout.VERTICAL);
     adContainer = new RelativeLayout(getContext());

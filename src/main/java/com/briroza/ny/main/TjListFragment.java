@@ -159,7 +159,7 @@ public class TjListFragment extends BaseFragment
         super.setupHeader();
         // This is the first load. pageIndex starts at 1.
         requestList();
-        bindMoveTop(searchRecyclerView);
+        bindRecycler(searchRecyclerView);
     }
 
     @OnClick(2131428336)

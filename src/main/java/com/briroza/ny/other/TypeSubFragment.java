@@ -129,7 +129,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     @Override
     protected void initScroll() {
         super.initScroll();
-        attachScrollView(mRecycler);
+        bindRecycler(mRecycler);
     }
 
     @Override

@@ -222,26 +222,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         }
     }
 
-    protected void attachScrollView(RecyclerView recyclerView) {
-        bindRecycler(recyclerView);
-    }
-
-    protected void initRecyclerView(RecyclerView recyclerView) {
-        bindRecycler(recyclerView);
-    }
-
-    protected void attachRecyclerView(RecyclerView recyclerView) {
-        bindRecycler(recyclerView);
-    }
-
-    protected void bindRecyclerView(RecyclerView recyclerView) {
-        bindRecycler(recyclerView);
-    }
-
-    protected void bindMoveTop(RecyclerView recyclerView) {
-        bindRecycler(recyclerView);
-    }
-
     protected void hideMoveTop() {
         View top = moveTopView();
         if (top != null) {
