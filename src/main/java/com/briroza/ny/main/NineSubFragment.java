@@ -85,7 +85,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
       if (type == 0) return;
       // The ad width is 80% of the content width; for example, 1000 gives 800.
       AdManager.getInstance(getActivity())
-          .loadExpressAd(0, 1, (int) (mContentWidth * 0.8), new NineSubAdListener(this));
+          .loadExpressAd(0, 1, (int) (screenWidth * 0.8), new NineSubAdListener(this));
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);
       intent.putExtra("data", JSON.toJSONString(data));
@@ -101,7 +101,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     int adSwitch = CommonUtils.getAdSwitch(getContext());
     if (adSwitch != 1) return;
     AdLoader.getInstance(getActivity())
-        .loadAdWithWidth(1, 1, mContentWidth, new NineSubFragmentAdCallback(this));
+        .loadAdWithWidth(1, 1, screenWidth, new NineSubFragmentAdCallback(this));
   }
 
   private void loadPage() {

@@ -28,7 +28,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     protected int screenWidth;
     protected int screenHeight;
     protected int unitSize;
-    protected int mContentWidth;
 
     /** Shows the move-top view when the list is scrolled past its first screen. */
     protected RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -52,7 +51,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         unitSize = screenWidth / 7;
-        mContentWidth = screenWidth;
         if (getLayoutId() == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
