@@ -160,7 +160,7 @@ public class MaterialFragment extends BaseLazyLoadFragment
     mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
     mRecyclerView.addOnScrollListener(scrollListener);
     mRecyclerView.setAdapter(adapter);
-    setEmptyState(11, "");
+    setStateView(11, "");
     loadPage();
   }
 

@@ -164,7 +164,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecyclerView.addOnScrollListener(scrollListener);
     mRecyclerView.setAdapter(adapter);
-    setEmptyState(11, "");
+    setStateView(11, "");
     loadPage();
   }
 

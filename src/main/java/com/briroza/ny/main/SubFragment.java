@@ -197,7 +197,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
     mRecycler.addOnScrollListener(scrollListener);
     mRecycler.setAdapter(listAdapter);
-    showState(11, "");
+    setStateView(11, "");
     reloadData();
     loadBanner();
   }

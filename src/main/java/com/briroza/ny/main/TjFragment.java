@@ -360,7 +360,7 @@ public class TjFragment extends BaseLazyLoadFragment
         videoAdapter.setOnItemClickListener(itemClickListener);
         videoRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         videoRecycler.setAdapter(videoAdapter);
-        updateState(11, "");
+        setStateView(11, "");
         loadGoodsList();
         loadAd();
     }

@@ -254,18 +254,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         }
     }
 
-    protected void updateState(int state, String msg) {
-        setStateView(state, msg);
-    }
-
-    protected void setEmptyState(int state, String msg) {
-        setStateView(state, msg);
-    }
-
-    protected void showState(int state, String msg) {
-        setStateView(state, msg);
-    }
-
     public void showStateView(int type, int state, String msg) {
         setStateView(state, msg);
     }
