@@ -26,7 +26,7 @@ class RankCallback extends SimpleStringCallback {
             }
             return;
         }
-        fragment.setStateLayout(0, 11, "");
+        fragment.showState(0, 11, "");
     }
 
     @Override
@@ -38,7 +38,7 @@ class RankCallback extends SimpleStringCallback {
                 fragment.searchList = BeanUtils.rankToSearchBeans(list);
                 fragment.rankAdapter.setNewData(fragment.searchList);
             } else if (fragment.searchList == null || fragment.searchList.size() <= 0) {
-                fragment.setStateLayout(0, 11, "");
+                fragment.showState(0, 11, "");
             }
         } catch (Exception e) {
             e.printStackTrace();

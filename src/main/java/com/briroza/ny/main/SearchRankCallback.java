@@ -41,7 +41,7 @@ class SearchRankCallback extends SimpleStringCallback {
         if (fragment.pageIndex == 1) {
             fragment.searchList = list;
             if (fragment.searchList == null || fragment.searchList.size() <= 0) {
-                fragment.setStateLayout(0, 11, "暂无数据");
+                fragment.showState(0, 11, "暂无数据");
             }
             fragment.rankAdapter.setNewData(fragment.searchList);
             fragment.rankAdapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ class SubFragmentHdkCallback extends HdkCallback {
                 fragment.mSmartRefresh.setEnableLoadMore(false);
                 fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             }
-            fragment.showEmptyView(0, 11, "没有找到您要的宝贝");
+            fragment.showState(0, 11, "没有找到您要的宝贝");
         } else if (fragment.mSmartRefresh != null) {
             fragment.mSmartRefresh.finishLoadMore();
             fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();

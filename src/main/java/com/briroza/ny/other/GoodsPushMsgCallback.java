@@ -27,7 +27,7 @@ class GoodsPushMsgCallback
             fragment.mRefreshLayout.finishRefresh();
             fragment.mRefreshLayout.finishLoadMore();
         } else {
-            fragment.showStateView(0, 11, "");
+            fragment.showState(0, 11, "");
         }
     }
 
@@ -52,7 +52,7 @@ class GoodsPushMsgCallback
             } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
                 fragment.mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                fragment.showStateView(0, 11, "");
+                fragment.showState(0, 11, "");
             }
         } catch (Exception localException) {
             localException.printStackTrace();

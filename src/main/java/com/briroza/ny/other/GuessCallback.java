@@ -38,7 +38,7 @@ class GuessCallback
                 fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 // Nothing loaded yet: the state view is shown instead of an empty grid.
-                fragment.showStateView(0, 11, "");
+                fragment.showState(0, 11, "");
             }
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -57,7 +57,7 @@ class GuessCallback
             fragment.mSmartRefresh.finishRefresh();
             fragment.mSmartRefresh.finishLoadMore();
         } else {
-            fragment.showStateView(0, 11, "");
+            fragment.showState(0, 11, "");
         }
     }
 }

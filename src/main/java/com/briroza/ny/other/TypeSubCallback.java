@@ -28,7 +28,7 @@ class TypeSubCallback
                 fragment.mSmartRefresh.finishRefresh();
                 fragment.mSmartRefresh.finishLoadMore();
             } else {
-                fragment.showStateView(0, 11, "");
+                fragment.showState(0, 11, "");
             }
         } catch (Exception localException) {
             // failures while updating the views are ignored
@@ -57,7 +57,7 @@ class TypeSubCallback
             } else if ((fragment.items != null) && (fragment.items.size() > 0)) {
                 fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                fragment.showStateView(0, 11, "");
+                fragment.showState(0, 11, "");
             }
         } catch (Exception localException) {
             localException.printStackTrace();

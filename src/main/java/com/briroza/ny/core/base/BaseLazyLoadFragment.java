@@ -254,19 +254,7 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         }
     }
 
-    public void showStateView(int type, int state, String msg) {
-        setStateView(state, msg);
-    }
-
     public void showState(int type, int state, String msg) {
-        setStateView(state, msg);
-    }
-
-    public void showEmptyView(int type, int state, String msg) {
-        setStateView(state, msg);
-    }
-
-    public void setStateLayout(int type, int state, String msg) {
         setStateView(state, msg);
     }
 }
