@@ -50,7 +50,7 @@ public class GoodsPushMsgFragment extends BaseLazyLoadFragment implements OnRefr
                 ImageLoader.load(getContext(), message.getPic(), true, false, true, true, (ImageView) holder.getView(R.id.push_item_img));
             }
         };
-        adapter.setEmptyView(getEmptyView(mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener((a, view, position) -> {
             GoodsMessageBean message = items.get(position);
             Intent intent = new Intent(getContext(), DetailActivity.class);

@@ -47,7 +47,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnRefreshLoad
         mSmartRefresh = root.findViewById(R.id.guess_refresh);
         RecyclerView recycler = root.findViewById(R.id.guess_recycler);
         adapter = new DetailSameAdapter(R.layout.detail_same_item, items);
-        adapter.setEmptyView(getEmptyView(mSmartRefresh));
+        adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener((a, view, position) -> {
             GuessLikeBean bean = items.get(position);
             Intent intent = new Intent(getContext(), DetailActivity.class);

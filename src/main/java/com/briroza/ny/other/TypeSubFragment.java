@@ -99,7 +99,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setHeaderWithEmptyEnable(true);
-        adapter.setEmptyView(getEmptyView((ViewGroup) mSmartRefresh));
+        adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         adapter.setOnItemClickListener(this);
 
         mSmartRefresh.setEnableRefresh(true);

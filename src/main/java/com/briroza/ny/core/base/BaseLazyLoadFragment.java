@@ -238,10 +238,6 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         return stateView;
     }
 
-    protected View getEmptyView(ViewGroup parent) {
-        return createEmptyView(parent);
-    }
-
     /** State 10 is loading, any other state (11: nothing found) shows msg or "暂无数据". */
     protected void setStateView(int state, String msg) {
         if (stateView == null) {
