@@ -41,12 +41,12 @@ public class HomeTJFragment extends TjBaseFragment {
     }
 
     /**
-     * Runs view setup, listeners and data in that order again, so bindRecycler runs again on
-     * every reload.
+     * Runs view setup, listeners and data in that order the first time the page is shown, so
+     * bindRecycler runs with the listeners.
      */
     @Override
-    protected void reload() {
-        super.reload();
+    protected void initLazy() {
+        super.initLazy();
         initView();
         initListener();
         initData();

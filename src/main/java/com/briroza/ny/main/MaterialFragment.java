@@ -179,8 +179,8 @@ public class MaterialFragment extends BaseLazyLoadFragment
   }
 
   @Override
-  protected void initAll() {
-    super.initAll();
+  protected void initLazy() {
+    super.initLazy();
     // Order matters. initData sets materialId before initViews checks it for the header and loads
     // the first page, and initLayout sets up the list before initViews attaches the adapter.
     initData();

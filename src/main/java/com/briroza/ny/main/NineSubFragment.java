@@ -184,8 +184,8 @@ public class NineSubFragment extends BaseLazyLoadFragment
   }
 
   @Override
-  protected void initAll() {
-    super.initAll();
+  protected void initLazy() {
+    super.initLazy();
     // initData must set tabIndex before initViews checks it for the header and requests the first
     // page.
     initData();

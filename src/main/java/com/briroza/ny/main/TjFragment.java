@@ -370,8 +370,8 @@ public class TjFragment extends BaseLazyLoadFragment
      * tabs, and setupVideoList then uses them.
      */
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initLazy() {
+        super.initLazy();
         loadData();
         setupHeader();
         setupVideoList();

@@ -38,8 +38,8 @@ public class GoodsPushMsgFragment extends BaseLazyLoadFragment implements OnRefr
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initLazy() {
+        super.initLazy();
         View root = getView();
         mRefreshLayout = root.findViewById(R.id.push_refresh);
         RecyclerView recycler = root.findViewById(R.id.push_recycler);

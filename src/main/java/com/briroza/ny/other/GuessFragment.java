@@ -40,8 +40,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnRefreshLoad
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initLazy() {
+        super.initLazy();
         View root = getView();
         advContent = root.findViewById(R.id.guess_adv_content);
         mSmartRefresh = root.findViewById(R.id.guess_refresh);

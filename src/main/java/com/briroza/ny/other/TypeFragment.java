@@ -39,8 +39,8 @@ public class TypeFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initLazy() {
+        super.initLazy();
         adapter = new TypeAdapter(R.layout.item_type, GoodsType.getAll());
         adapter.setOnItemClickListener((a, view, position) -> {
             GoodsType type = adapter.getItem(position);

@@ -133,8 +133,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initLazy() {
+        super.initLazy();
         // Arguments first, so materialId is set before initView sends the first request.
         initArguments();
         initScroll();

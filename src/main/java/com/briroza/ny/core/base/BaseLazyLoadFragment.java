@@ -18,10 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment base: inflates and binds the layout, and runs the page's lazy entry (initFragment,
- * initAll, initLazy, setupViews or reload, whichever the page writes) the first time the
- * page is shown. Also offers the screen sizes, a loading/empty state view and a move-top button
- * that shows once the bound list has scrolled away from the top.
+ * Fragment base: inflates and binds the layout, and runs the page's lazy entry (initLazy) the
+ * first time the page is shown. Also offers the screen sizes, a loading/empty state view and a
+ * move-top button that shows once the bound list has scrolled away from the top.
  */
 public abstract class BaseLazyLoadFragment extends RxFragment {
 
@@ -98,11 +97,7 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
         }
         if (!loaded) {
             loaded = true;
-            initFragment();
-            initAll();
             initLazy();
-            setupViews();
-            reload();
         }
         onVisible();
     }
@@ -126,19 +121,7 @@ public abstract class BaseLazyLoadFragment extends RxFragment {
     protected void onInvisible() {
     }
 
-    protected void initFragment() {
-    }
-
-    protected void initAll() {
-    }
-
     protected void initLazy() {
-    }
-
-    protected void setupViews() {
-    }
-
-    protected void reload() {
     }
 
     protected void loadData() {
