@@ -101,7 +101,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     int adSwitch = CommonUtils.getAdSwitch(getContext());
     if (adSwitch != 1) return;
     AdLoader.getInstance(getActivity())
-        .loadAdWithWidth(1, 1, screenWidth, new NineSubFragmentAdCallback(this));
+        .loadAd(1, 1, screenWidth, new NineSubFragmentAdCallback(this));
   }
 
   private void loadPage() {

@@ -504,7 +504,7 @@ public class TjFragment extends BaseLazyLoadFragment
         // Ads load only when the ad state is exactly 1. Their width is 94% of the screen.
         if (com.briroza.ny.core.util.CommonUtils.getAdState(getContext()) != 1) return;
         AdLoader adLoader = AdLoader.getInstance(getActivity());
-        adLoader.load(0, 1, (int) (0.94 * screenWidth), new ContentViewCallback(this));
+        adLoader.loadAd(0, 1, (int) (0.94 * screenWidth), new ContentViewCallback(this));
     }
 
     private void loadBanners() {

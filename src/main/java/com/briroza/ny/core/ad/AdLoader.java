@@ -43,14 +43,6 @@ public class AdLoader {
         });
     }
 
-    public void load(int type, int count, int width, OverlayCallback callback) {
-        loadAd(type, count, width, callback);
-    }
-
-    public void loadAdWithWidth(int type, int count, int width, OverlayCallback callback) {
-        loadAd(type, count, width, callback);
-    }
-
     /**
      * One ad; a width of 0 or less means the screen width.
      */
