@@ -97,7 +97,7 @@ public class DtkRankListActivity extends BaseActivity {
         setLoadState(STATE_LOADING, "");
         HttpClient.getRecommendList(1, new DtkRankCallback(this));
         if (CommonUtils.getAdSwitch(this) == 1) {
-            AdManager.getInstance(this).loadAd(0, 1, screenWidth, new DtkRankAdCallback(this));
+            AdManager.getInstance(this).loadExpressAd(0, 1, screenWidth, new DtkRankAdCallback(this));
         }
     }
 

@@ -104,7 +104,7 @@ public class MaterialActivity extends BaseActivity implements OnRefreshLoadMoreL
             adManager = new ProductDialog(this, ware);
             adManager.showDialog();
             if (CommonUtils.getAdSwitch(this) == 0) return;
-            AdManager.getInstance(this).loadAd(0, 1, (int) (0.8 * screenWidth), new MaterialActivityAdListener(this));
+            AdManager.getInstance(this).loadExpressAd(0, 1, (int) (0.8 * screenWidth), new MaterialActivityAdListener(this));
         } else {
             Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(ware));

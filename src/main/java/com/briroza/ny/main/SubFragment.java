@@ -109,7 +109,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         return;
       }
       AdManager fruit = AdManager.getInstance(getActivity());
-      fruit.loadAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
+      fruit.loadExpressAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
 
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);

@@ -178,7 +178,7 @@ public class TjListFragment extends BaseFragment
             popup.show();
             if (com.briroza.ny.core.util.CommonUtils.getAdState(getContext()) == 0) return;
             AdManager adManager = AdManager.getInstance(getActivity());
-            adManager.load(0, 1, (int) (0.8 * screenWidth), new TjListAdCallback(this));
+            adManager.loadExpressAd(0, 1, (int) (0.8 * screenWidth), new TjListAdCallback(this));
 
         } else {
             Intent intent = new Intent(getContext(), DetailActivity.class);

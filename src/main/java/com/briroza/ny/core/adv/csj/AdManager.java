@@ -81,14 +81,6 @@ public class AdManager {
         });
     }
 
-    public void load(int type, int count, int width, CsjAdCallback callback) {
-        loadExpressAd(type, count, width, callback);
-    }
-
-    public void loadAd(int type, int count, int width, CsjAdCallback callback) {
-        loadExpressAd(type, count, width, callback);
-    }
-
     public void renderExpressAd(TTNativeExpressAd ad, final CsjAdCallback callback) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
