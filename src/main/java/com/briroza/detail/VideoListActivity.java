@@ -58,7 +58,7 @@ public class VideoListActivity extends BaseActivity implements OnRefreshLoadMore
     }
 
     private void loadPage() {
-        HttpClient.getGoodsList(pageIndex, 2, new SimpleStringCallback() {
+        HttpClient.fetchVideoGoods(pageIndex, 2, new SimpleStringCallback() {
             @Override
             public void onData(String data) {
                 List<HdkGoodsListDataBean.GoodsData> list = JSON.parseArray(data, HdkGoodsListDataBean.GoodsData.class);

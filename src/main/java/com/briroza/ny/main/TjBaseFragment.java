@@ -139,7 +139,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             // The file name is built from the key and the suffix, so key "tj" with suffix "v2"
             // requests net_tj_v2.json.
             String url = String.format(templateUrlFormat, templateKey, CommonUtils.getTemplateSuffix());
-            HttpClient.fetchUrl(url, new TjRemoteTemplateCallback(this));
+            HttpClient.get(url, new TjRemoteTemplateCallback(this));
         } else {
             loadLocalTemplate();
         }

@@ -508,7 +508,7 @@ public class TjFragment extends BaseLazyLoadFragment
     }
 
     private void loadBanners() {
-        com.briroza.ny.core.http.HttpClient.getBanners(new BannerCallback(this));
+        com.briroza.ny.core.http.HttpClient.fetchBanners(new BannerCallback(this));
     }
 
     /**
@@ -522,6 +522,6 @@ public class TjFragment extends BaseLazyLoadFragment
     }
 
     private void loadGoodsList() {
-        com.briroza.ny.core.http.HttpClient.getGoodsList(1, 2, new GoodsListCallback(this));
+        com.briroza.ny.core.http.HttpClient.fetchVideoGoods(1, 2, new GoodsListCallback(this));
     }
 }

@@ -205,7 +205,7 @@ public class TjListFragment extends BaseFragment
     }
 
     private void loadPage() {
-        HttpClient.getRankList(channelType, pageIndex, new SearchRankCallback(this));
+        HttpClient.fetchRankGoods(channelType, pageIndex, new SearchRankCallback(this));
     }
 
     /**

@@ -64,7 +64,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
      * reset in between decides whether results replace or append.
      */
     protected void loadData() {
-        HttpClient.loadMaterielList(materialId, pageIndex, pageSize, new TypeSubCallback(this));
+        HttpClient.getMaterialList(materialId, pageIndex, pageSize, new TypeSubCallback(this));
     }
 
     @Override

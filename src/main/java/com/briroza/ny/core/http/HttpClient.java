@@ -41,10 +41,6 @@ public final class HttpClient {
         OkHttpUtils.get().url(url).tag(url).build().execute(cb);
     }
 
-    public static void fetchUrl(String url, Callback cb) {
-        get(url, cb);
-    }
-
     public static void requestAdSwitch(Callback cb) {
         apiGet("app/adSwitch", cb);
     }
@@ -99,12 +95,8 @@ public final class HttpClient {
         apiGet("goods/similar", cb, "type", type, "sid", sid, "page", page, "size", pageSize);
     }
 
-    public static void loadMaterielList(String materialId, int pageIndex, int pageSize, Callback cb) {
-        apiGet("goods/material", cb, "mid", materialId, "page", pageIndex, "size", pageSize);
-    }
-
     public static void getMaterialList(String materialId, int pageIndex, int pageSize, Callback cb) {
-        loadMaterielList(materialId, pageIndex, pageSize, cb);
+        apiGet("goods/material", cb, "mid", materialId, "page", pageIndex, "size", pageSize);
     }
 
     public static void fetchRobGoods(int page, Callback cb) {
@@ -115,24 +107,12 @@ public final class HttpClient {
         apiGet("goods/video", cb, "page", page, "type", type);
     }
 
-    public static void getGoodsList(int page, int type, Callback cb) {
-        fetchVideoGoods(page, type, cb);
-    }
-
     public static void fetchBanners(Callback cb) {
         apiGet("app/banners", cb);
     }
 
-    public static void getBanners(Callback cb) {
-        fetchBanners(cb);
-    }
-
     public static void fetchRankGoods(int type, int page, Callback cb) {
         apiGet("goods/rank", cb, "type", type, "page", page);
-    }
-
-    public static void getRankList(int type, int page, Callback cb) {
-        fetchRankGoods(type, page, cb);
     }
 
     public static void getRecommendList(int type, Callback cb) {
