@@ -45,10 +45,9 @@ import com.briroza.ny.core.util.AppJumper;
 import com.briroza.ny.core.util.CommonUtils;
 import com.briroza.ny.core.util.NetworkUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.BaseCell;
-
-import lib.template.engine.core.TemplateAdapter;
-import lib.template.engine.core.TemplateBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,7 +58,7 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
     private String remoteTemplateUrl = "https://cdn.templates.example/app/template/net_%s_%s.json";
 
     private SmartRefreshLayout refreshLayout;
-    private TemplateAdapter templateAdapter;
+    private TangramEngine engine;
     private ProgressBar progressBar;
 
     UserBean user;
@@ -119,17 +118,17 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
         if(!TextUtils.isEmpty(templateName) && recyclerView != null){
             setupRefreshLayout();
             addProgressBar();
-            TemplateBuilder.TemplateRegistry registry = TemplateBuilder.newBuilder(getContext());
-            registry.register(MyHeaderView.class.getSimpleName(), MyHeaderView.class);
-            registry.register(MyHeaderStyle2View.class.getSimpleName(), MyHeaderStyle2View.class);
-            registry.register(MyHeaderStyle3View.class.getSimpleName(), MyHeaderStyle3View.class);
-            registry.register(MyImageTextView.class.getSimpleName(), MyImageTextView.class);
-            registry.register(MyItemHeaderView.class.getSimpleName(), MyItemHeaderView.class);
-            registry.register(MySingleBannerView.class.getSimpleName(), MySingleBannerView.class);
-            registry.register(MyAdvContentView.class.getSimpleName(), MyAdvContentView.class);
-            templateAdapter = registry.build();
-            templateAdapter.attach(recyclerView);
-            templateAdapter.addClickListener(new EngineListener(this));
+            TangramBuilder.InnerBuilder registry = TangramBuilder.newInnerBuilder(getContext());
+            registry.registerCell(MyHeaderView.class.getSimpleName(), MyHeaderView.class);
+            registry.registerCell(MyHeaderStyle2View.class.getSimpleName(), MyHeaderStyle2View.class);
+            registry.registerCell(MyHeaderStyle3View.class.getSimpleName(), MyHeaderStyle3View.class);
+            registry.registerCell(MyImageTextView.class.getSimpleName(), MyImageTextView.class);
+            registry.registerCell(MyItemHeaderView.class.getSimpleName(), MyItemHeaderView.class);
+            registry.registerCell(MySingleBannerView.class.getSimpleName(), MySingleBannerView.class);
+            registry.registerCell(MyAdvContentView.class.getSimpleName(), MyAdvContentView.class);
+            engine = registry.build();
+            engine.bindView(recyclerView);
+            engine.addSimpleClickSupport(new EngineListener(this));
             recyclerView.addOnScrollListener(scrollListener);
             messageLoader = new MessageLoader();
             userManager = new UserManager();
@@ -277,7 +276,7 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
     private void applyTemplate(){
         templateReady = true;
         try {
-            templateAdapter.setData(templateData.getJSONArray("template"));
+            engine.setData(templateData.getJSONArray("template"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -477,8 +476,8 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(templateAdapter != null){
-            templateAdapter.destroy();
+        if(engine != null){
+            engine.destroy();
         }
         if(messageLoader != null){
             messageLoader.destroy();

@@ -60,11 +60,10 @@ import com.briroza.ny.main.view.VideoListView;
 import com.briroza.ny.main.view.XsmsHeaderView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.structure.BaseCell;
-
-import lib.template.engine.core.TemplateAdapter;
-import lib.template.engine.core.TemplateBuilder;
 
 import java.util.List;
 
@@ -88,7 +87,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      */
     int pageIndex = 1;
 
-    TemplateAdapter engine;
+    TangramEngine engine;
 
     SmartRefreshLayout refreshLayout;
     private ProgressBar progressBar;
@@ -168,7 +167,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             e.printStackTrace();
         }
         // 解析好以后，添加到线上模板中
-        card.addCells(engine.parseCells(jsonArray));
+        card.addCells(engine.parseComponent(jsonArray));
         card.notifyDataChange();
 
         // This always reports the refresh as successful.
@@ -247,7 +246,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         progressBar.setVisibility(View.GONE);
     }
     final void loadMore(boolean isRefresh) {
-        List<Card> cards = engine.getAdapter().getCards();
+        List<Card> cards = engine.getGroupBasicAdapter().getGroups();
         if (cards == null || cards.size() == 0) {
             // 没有卡片时从第一页重新加载
             pageIndex = 1;
@@ -422,41 +421,41 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
         createLoadingBar();
 
-        TemplateBuilder.TemplateRegistry reg = TemplateBuilder.newBuilder(getContext());
+        TangramBuilder.InnerBuilder reg = TangramBuilder.newInnerBuilder(getContext());
         // Each view is registered under its simple class name. Template itemType strings, such as
         // "RobGoodsItemView" checked in resolveMakeupCells, must match these names exactly, so
         // renaming a class breaks its templates.
-        reg.register(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
-        reg.register(ImageTextView.class.getSimpleName(), ImageTextView.class);
-        reg.register(BannerImageView.class.getSimpleName(), BannerImageView.class);
-        reg.register(VideoListView.class.getSimpleName(), VideoListView.class);
-        reg.register(TjHeaderView.class.getSimpleName(), TjHeaderView.class);
-        reg.register(AdvContentView.class.getSimpleName(), AdvContentView.class);
-        reg.register(GoodsItemView.class.getSimpleName(), GoodsItemView.class);
-        reg.register(SingleTextView.class.getSimpleName(), SingleTextView.class);
-        reg.register(SingleImageView.class.getSimpleName(), SingleImageView.class);
-        reg.register(CenterTopTextImageView.class.getSimpleName(), CenterTopTextImageView.class);
-        reg.register(CenterBottomTextImageView.class.getSimpleName(), CenterBottomTextImageView.class);
-        reg.register(GoodsItemViewSecondStyle.class.getSimpleName(), GoodsItemViewSecondStyle.class);
-        reg.register(CountDownView.class.getSimpleName(), CountDownView.class);
-        reg.register(RobGoodsItemView.class.getSimpleName(), RobGoodsItemView.class);
-        reg.register(ListHeaderView.class.getSimpleName(), ListHeaderView.class);
-        reg.register(CnxhHeaderView.class.getSimpleName(), CnxhHeaderView.class);
-        reg.register(CenterTopOneTextImageView.class.getSimpleName(), CenterTopOneTextImageView.class);
-        reg.register(CountDown2View.class.getSimpleName(), CountDown2View.class);
-        reg.register(RobGoodsItem2View.class.getSimpleName(), RobGoodsItem2View.class);
-        reg.register(CjbkHeaderView.class.getSimpleName(), CjbkHeaderView.class);
-        reg.register(XsmsHeaderView.class.getSimpleName(), XsmsHeaderView.class);
-        reg.register(RobGoodsItem3View.class.getSimpleName(), RobGoodsItem3View.class);
-        reg.register(CjfHeaderView.class.getSimpleName(), CjfHeaderView.class);
-        reg.register(CjfBottomView.class.getSimpleName(), CjfBottomView.class);
-        reg.register(GoodsItemViewHorizontalStyle.class.getSimpleName(), GoodsItemViewHorizontalStyle.class);
+        reg.registerCell(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
+        reg.registerCell(ImageTextView.class.getSimpleName(), ImageTextView.class);
+        reg.registerCell(BannerImageView.class.getSimpleName(), BannerImageView.class);
+        reg.registerCell(VideoListView.class.getSimpleName(), VideoListView.class);
+        reg.registerCell(TjHeaderView.class.getSimpleName(), TjHeaderView.class);
+        reg.registerCell(AdvContentView.class.getSimpleName(), AdvContentView.class);
+        reg.registerCell(GoodsItemView.class.getSimpleName(), GoodsItemView.class);
+        reg.registerCell(SingleTextView.class.getSimpleName(), SingleTextView.class);
+        reg.registerCell(SingleImageView.class.getSimpleName(), SingleImageView.class);
+        reg.registerCell(CenterTopTextImageView.class.getSimpleName(), CenterTopTextImageView.class);
+        reg.registerCell(CenterBottomTextImageView.class.getSimpleName(), CenterBottomTextImageView.class);
+        reg.registerCell(GoodsItemViewSecondStyle.class.getSimpleName(), GoodsItemViewSecondStyle.class);
+        reg.registerCell(CountDownView.class.getSimpleName(), CountDownView.class);
+        reg.registerCell(RobGoodsItemView.class.getSimpleName(), RobGoodsItemView.class);
+        reg.registerCell(ListHeaderView.class.getSimpleName(), ListHeaderView.class);
+        reg.registerCell(CnxhHeaderView.class.getSimpleName(), CnxhHeaderView.class);
+        reg.registerCell(CenterTopOneTextImageView.class.getSimpleName(), CenterTopOneTextImageView.class);
+        reg.registerCell(CountDown2View.class.getSimpleName(), CountDown2View.class);
+        reg.registerCell(RobGoodsItem2View.class.getSimpleName(), RobGoodsItem2View.class);
+        reg.registerCell(CjbkHeaderView.class.getSimpleName(), CjbkHeaderView.class);
+        reg.registerCell(XsmsHeaderView.class.getSimpleName(), XsmsHeaderView.class);
+        reg.registerCell(RobGoodsItem3View.class.getSimpleName(), RobGoodsItem3View.class);
+        reg.registerCell(CjfHeaderView.class.getSimpleName(), CjfHeaderView.class);
+        reg.registerCell(CjfBottomView.class.getSimpleName(), CjfBottomView.class);
+        reg.registerCell(GoodsItemViewHorizontalStyle.class.getSimpleName(), GoodsItemViewHorizontalStyle.class);
 
         engine = reg.build();
         // The engine must be built and bound before loadTemplate, because the load callbacks parse
         // cells through it.
         engine.bindView(recyclerView);
-        engine.setEngineListener(new EngineListener(this));
+        engine.addSimpleClickSupport(new EngineListener(this));
         recyclerView.addOnScrollListener(scrollListener);
         loadTemplate();
     }

@@ -30,7 +30,7 @@ class TjRobCallback extends SimpleStringCallback {
         super.onRawData(s);
         CommonUtils.log("loadRobData() onSuccess:" + s);
 
-        // A JSON error skips fillTemplate and engine.a.
+        // A JSON error skips fillTemplate and engine.setData.
         try {
             JSONObject jsonObject = new JSONObject(s);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -42,7 +42,7 @@ class TjRobCallback extends SimpleStringCallback {
             fragment.remoteTemplate.put("rob", fragment.templateArray);
 
             fragment.fillTemplate(fragment.remoteTemplate, fragment.localTemplate.getJSONArray("template"));
-            fragment.engine.a(fragment.localTemplate.getJSONArray("template"));
+            fragment.engine.setData(fragment.localTemplate.getJSONArray("template"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

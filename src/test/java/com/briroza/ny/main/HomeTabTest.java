@@ -138,7 +138,7 @@ public class HomeTabTest extends AppTest {
     @Test
     public void feedFillsTheTemplateFromTheServerPagesRankedGoodsOnLoadMoreAndReloadsOnPull() {
         HomeTJFragment feed = feed();
-        List<Card> cards = feed.engine.getCards();
+        List<Card> cards = feed.engine.getGroupBasicAdapter().getGroups();
         assertEquals(feed.bannerList.size(), ((BannerCell) cards.get(0).getCells().get(0)).mCells.size());
         assertEquals(feed.videoGoodsList.size(), cards.stream().filter(c -> "VideoListView".equals(c.getCells().get(0).stringType)).findFirst().get().getCells().size());
         assertEquals(3, cards.stream().filter(c -> "RobGoodsItemView".equals(c.getCells().get(0).stringType)).findFirst().get().getCells().size());
