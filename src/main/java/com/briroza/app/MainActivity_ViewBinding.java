@@ -22,13 +22,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity unbind, View view) {
     this.unbind = unbind;
 
-    unbind.group = Utils.findRequiredViewAsType(view, 2131231266, "field 'group'", RadioGroup.class);
-    unbind.rbSY = Utils.findRequiredViewAsType(view, 2131231263, "field 'rbSY'", RadioButton.class);
-    unbind.rbFL = Utils.findRequiredViewAsType(view, 2131231264, "field 'rbFL'", RadioButton.class);
-    unbind.rbHQ = Utils.findRequiredViewAsType(view, 2131231262, "field 'rbHQ'", RadioButton.class);
-    unbind.rbBY = Utils.findRequiredViewAsType(view, 2131231261, "field 'rbBY'", RadioButton.class);
+    unbind.group = Utils.findRequiredViewAsType(view, R.id.rg_group, "field 'group'", RadioGroup.class);
+    unbind.rbSY = Utils.findRequiredViewAsType(view, R.id.rb_home, "field 'rbSY'", RadioButton.class);
+    unbind.rbFL = Utils.findRequiredViewAsType(view, R.id.rb_category, "field 'rbFL'", RadioButton.class);
+    unbind.rbHQ = Utils.findRequiredViewAsType(view, R.id.rb_realtime_hot, "field 'rbHQ'", RadioButton.class);
+    unbind.rbBY = Utils.findRequiredViewAsType(view, R.id.rb_good_item, "field 'rbBY'", RadioButton.class);
     // rbWD is bound as a BadgeButton, not a plain RadioButton.
-    unbind.rbWD = Utils.findRequiredViewAsType(view, 2131231265, "field 'rbWD'", BadgeButton.class);
+    unbind.rbWD = Utils.findRequiredViewAsType(view, R.id.rb_welfare, "field 'rbWD'", BadgeButton.class);
   }
 
   @Override

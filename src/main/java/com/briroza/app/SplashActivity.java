@@ -58,7 +58,7 @@ public class SplashActivity extends RxAppCompatActivity {
         // 限制竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 加载布局
-        splashContainer = (RelativeLayout) getLayoutInflater().inflate(2131427389, null);
+        splashContainer = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_splash, null);
         this.setContentView(splashContainer);
 
         // 隐藏状态栏
