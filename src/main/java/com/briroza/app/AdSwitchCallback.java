@@ -18,7 +18,7 @@ class AdSwitchCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onFailure(int code, Exception msg) {
+    public void onFailure(int code, Exception e) {
         CommonUtils.saveAdSwitch(activity.getApplicationContext(), 1);
         activity.checkAdFlag();
     }

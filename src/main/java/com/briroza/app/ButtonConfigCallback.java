@@ -20,8 +20,8 @@ class ButtonConfigCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onFailure(int code, Exception msg) {
-        CommonUtils.log("获取按钮配置失败:" + (msg == null ? "" : msg.getMessage()));
+    public void onFailure(int code, Exception e) {
+        CommonUtils.log("获取按钮配置失败:" + (e == null ? "" : e.getMessage()));
     }
 
     @Override

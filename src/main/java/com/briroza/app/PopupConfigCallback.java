@@ -18,8 +18,8 @@ class PopupConfigCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onFailure(int code, Exception msg) {
-        CommonUtils.log("获取首页弹窗失败code:" + code + ",msg:" + (msg != null ? msg.getMessage() : ""));
+    public void onFailure(int code, Exception e) {
+        CommonUtils.log("获取首页弹窗失败code:" + code + ",msg:" + (e != null ? e.getMessage() : ""));
     }
 
     @Override

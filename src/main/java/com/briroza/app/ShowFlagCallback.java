@@ -16,7 +16,7 @@ class ShowFlagCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onFailure(int code, Exception msg) {
+    public void onFailure(int code, Exception e) {
         CommonUtils.saveShowFlag(activity.getApplicationContext(), 0);
     }
 
