@@ -37,24 +37,24 @@ class WareDialogListener implements PopupListener {
         ActionTracker.report(1, ware.getSid());
         // The dialog is dismissed before the next activity starts.
         dialog.dismiss();
-        Intent it;
+        Intent intent;
         String data;
-        String de;
+        String key;
         if (type == 0) {
             // 直接转链
             EventTracker.onEvent(activity.getApplicationContext(), 2);
-            it = new Intent(activity, DetailActivity.class);
+            intent = new Intent(activity, DetailActivity.class);
             data = JSON.toJSONString(ware);
-            de = "data";
+            key = "data";
         } else {
             // 智能搜索
             EventTracker.onEvent(activity.getApplicationContext(), 3);
-            it = new Intent(activity, SearchActivity.class);
+            intent = new Intent(activity, SearchActivity.class);
             data = ware.getSname();
-            de = "keyword";
+            key = "keyword";
         }
-        it.putExtra(de, data);
-        activity.startActivity(it);
+        intent.putExtra(key, data);
+        activity.startActivity(intent);
     }
 
     @Override
