@@ -25,11 +25,11 @@ class ExitClickListener implements PopupListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must be an Integer. Tag 0 loads a splash ad and closes the dialog; any other tag
+        // The tag must be an Integer. Tag 0 loads an exit ad and closes the dialog; any other tag
         // finishes the activity.
         int tag = (int) v.getTag();
         if (tag == 0) {
-            activity.loadSplashAd();
+            activity.loadExitAd();
             dialog.dismiss();
         } else {
             activity.finish();

@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements
             }
         }
 
-        loadSplashAd();
+        loadExitAd();
 
         loadTabIcons();
     }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements
         super.onStop();
     }
 
-    final void loadSplashAd() {
+    final void loadExitAd() {
         int adSwitch = CommonUtils.getAdSwitch(this);
         if (adSwitch != 1) {
             return;
