@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements
         HttpClient.get(url, new BottomConfigCallback(this));
     }
 
-    private long lastBackTime = 0;
+    private long lastClipboardCheckTime = 0;
 
     /**
      * Clipboard links are only checked while the home, realtime-hot or good-item tab is active.
@@ -630,11 +630,11 @@ public class MainActivity extends BaseActivity implements
                 return;
         }
 
-        if(System.currentTimeMillis()-lastBackTime<2_000){
+        if(System.currentTimeMillis()-lastClipboardCheckTime<2_000){
             return;
         }
 
-        lastBackTime = System.currentTimeMillis();
+        lastClipboardCheckTime = System.currentTimeMillis();
 
         readClipboardLink();
     }
