@@ -142,19 +142,19 @@ public class MainActivity extends BaseActivity implements
         super.onStartLoad();
         showGuideDialog();
         observeMessageCount();
-        fetchUserInfo();
+        fetchShowFlag();
 
         EventTracker.track(this, 0);
         EventTracker.sync(this);
 
-        // The first launch with ads enabled only records the counter. The startup report is sent
+        // The first launch with ads enabled only records the counter. The popup config is fetched
         // from the second launch on.
         if(CommonUtils.getAdSwitch(this) == 1){
             int startupCount = CacheStore.getInt(this, "startup_time");
             if(startupCount<=0){
                 CacheStore.put(this,"startup_time",1);
             }else {
-                reportStartup();
+                fetchPopupConfig();
             }
         }
 
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements
         refreshBadge();
     }
 
-    private void reportStartup() {
+    private void fetchPopupConfig() {
         HttpClient.getPopupConfig(new PopupConfigCallback(this));
     }
 
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements
         });
     }
 
-    private void fetchUserInfo() {
+    private void fetchShowFlag() {
         HttpClient.getShowFlag(new ShowFlagCallback(this));
     }
 
