@@ -694,10 +694,10 @@ public class MainActivity extends BaseActivity implements
                 .subscribe();
     }
 
-    void showWareDialog(int type, WareBean obj) {
-        WareDialog dialog = new WareDialog(this, obj);
+    void showWareDialog(int type, WareBean ware) {
+        WareDialog dialog = new WareDialog(this, ware);
 
-        dialog.setListener(new WareDialogListener(this, obj, dialog, type));
+        dialog.setListener(new WareDialogListener(this, ware, dialog, type));
 
         dialog.show();
     }
