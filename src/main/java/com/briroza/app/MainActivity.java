@@ -34,7 +34,6 @@ import com.briroza.ny.core.dialog.GuideDialog;
 import com.briroza.ny.core.dialog.SettingDialog;
 import com.briroza.ny.core.dialog.UrlDialog;
 import com.briroza.ny.core.dialog.WareDialog;
-import com.briroza.ny.core.model.BaseLoader;
 import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.model.NetworkModel;
 import com.briroza.ny.core.http.HttpClient;
@@ -577,10 +576,10 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void observeMessageCount() {
-        ((BaseLoader) messageModel).observe(results -> {
+        messageModel.observe(results -> {
             if (results != null && results.size() > 0) {
                 // unread messages have state 0
-                List list = results.where().equalTo("state", Integer.valueOf(0)).findAll();
+                List list = results.where().equalTo("state", 0).findAll();
                 if (list != null) {
                     messageList = list;
                 }
