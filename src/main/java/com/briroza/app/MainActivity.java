@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements
         // subscribeOn(main) makes both the clipboard read and doOnNext run on the main thread,
         // because doOnNext sits upstream of observeOn(io). That allows it to open dialogs. The
         // subscription ends when the activity is destroyed.
-        io.reactivex.Flowable.create(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 String content = ClipboardUtil.getText(MainActivity.this);
