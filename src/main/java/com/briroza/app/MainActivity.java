@@ -405,9 +405,9 @@ public class MainActivity extends BaseActivity implements
 
         AdDialog dialog = new AdDialog(this);
 
-        dialog.setListener(new ExitClickListener(this, dialog));
+        dialog.setListener(new ExitAdDialogListener(this, dialog));
 
-        AdManager.getInstance(this).renderExpressAd(exitAd, new BannerAdCallback(this, dialog));
+        AdManager.getInstance(this).renderExpressAd(exitAd, new ExitAdRenderCallback(this, dialog));
     }
 
     private void showExitDialog() {
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements
 
         ConfirmDialog dialog = new ConfirmDialog(this, "确定不再逛一会了吗？");
 
-        dialog.setListener(new ExitListener(this, dialog));
+        dialog.setListener(new ExitConfirmListener(this, dialog));
 
         dialog.show();
     }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements
 
     final void showSettingDialog(){
         SettingDialog dialog = new SettingDialog(this);
-        dialog.setListener(new GuideClickListener(this, dialog));
+        dialog.setListener(new SettingDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         GuideDialog dialog = new GuideDialog(this);
-        dialog.setListener(new MenuClickListener(this, dialog));
+        dialog.setListener(new GuideDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -767,11 +767,11 @@ public class MainActivity extends BaseActivity implements
                     // exactly 3, matching where getTabInfo puts that tab.
                     if(selectedBottomButton!=null&&(bottomButtons.size()>3&&i==2||bottomButtons.size()==3&&i==1)){
                         if(!TextUtils.isEmpty(selectedBottomButton.getIconUrl())){
-                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new IconLoadTarget(this, i));
+                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new SelectedTabIconTarget(this, i));
 
                             // When no unchecked icon URL is given, the checked icon is reused for
                             // both states.
-                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new UncheckIconRetryTarget(this, i));
+                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new SelectedTabUncheckedIconTarget(this, i));
                         }else {
                             // Without an icon URL the bundled realtime-hot icons are used. Both
                             // slots are marked loaded at once so the readiness check is not left
@@ -785,9 +785,9 @@ public class MainActivity extends BaseActivity implements
                             checkIconsReady();
                         }
                     }else {
-                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new IconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new TabIconTarget(this, i));
 
-                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new UncheckIconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new TabUncheckedIconTarget(this, i));
                     }
                 }
             }
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         UrlDialog dialog = new UrlDialog(this, word);
-        dialog.setListener(new SearchAdListener(this, word, dialog));
+        dialog.setListener(new KeywordDialogListener(this, word, dialog));
         dialog.show();
     }
 

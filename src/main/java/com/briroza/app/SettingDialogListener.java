@@ -12,12 +12,12 @@ import com.briroza.ny.core.view.popup.PopupListener;
  * Guide popup: showing it reports event 0. A click reports 1, opens GuideActivity and closes the
  * dialog. Closing reports nothing.
  */
-class GuideClickListener implements PopupListener {
+class SettingDialogListener implements PopupListener {
 
     final MainActivity activity;
     final SettingDialog dialog;
 
-    GuideClickListener(MainActivity activity, SettingDialog dialog) {
+    SettingDialogListener(MainActivity activity, SettingDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,15 +10,15 @@ import com.bumptech.glide.request.transition.Transition;
 import com.briroza.ny.core.util.CommonUtils;
 
 /**
- * Retry target for unchecked icons. It uses the same offset of 5, so index 0 fills slot 5, and it
- * reports to checkIconsReady.
+ * Target for the selected button's unchecked icon. It uses the same offset of 5, so index 0
+ * fills slot 5, and it reports to checkIconsReady.
  */
-class UncheckIconRetryTarget extends SimpleTarget<Drawable> {
+class SelectedTabUncheckedIconTarget extends SimpleTarget<Drawable> {
 
     final MainActivity activity;
     final int index;
 
-    UncheckIconRetryTarget(MainActivity activity, int index) {
+    SelectedTabUncheckedIconTarget(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

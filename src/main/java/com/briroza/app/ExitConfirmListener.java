@@ -5,12 +5,12 @@ import android.view.View;
 import com.briroza.ny.core.dialog.ConfirmDialog;
 import com.briroza.ny.core.view.popup.PopupListener;
 
-class ExitListener implements PopupListener {
+class ExitConfirmListener implements PopupListener {
 
     final MainActivity activity;
     final ConfirmDialog dialog;
 
-    ExitListener(MainActivity activity, ConfirmDialog dialog) {
+    ExitConfirmListener(MainActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

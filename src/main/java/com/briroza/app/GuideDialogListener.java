@@ -12,12 +12,12 @@ import com.briroza.ny.core.view.popup.PopupListener;
  * The view tag picks the action: 0 opens the user agreement, 1 the privacy page, 2 exits the
  * process, 3 records acceptance and retries permissions. Other tags do nothing.
  */
-class MenuClickListener implements PopupListener {
+class GuideDialogListener implements PopupListener {
 
     final MainActivity activity;
     final GuideDialog dialog;
 
-    MenuClickListener(MainActivity activity, GuideDialog dialog) {
+    GuideDialogListener(MainActivity activity, GuideDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

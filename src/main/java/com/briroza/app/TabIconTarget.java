@@ -13,12 +13,12 @@ import com.briroza.ny.core.util.CommonUtils;
  * Stores a checked-state tab icon at its own index, marks it loaded, then lets MainActivity check
  * whether all icons are ready.
  */
-class IconTarget extends SimpleTarget<Drawable> {
+class TabIconTarget extends SimpleTarget<Drawable> {
 
     final MainActivity activity;
     final int index;
 
-    IconTarget(MainActivity activity, int index) {
+    TabIconTarget(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

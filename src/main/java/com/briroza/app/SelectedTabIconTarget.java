@@ -13,12 +13,12 @@ import com.briroza.ny.core.util.CommonUtils;
  * Stores a loaded checked-state tab icon at its own index and marks it loaded, then asks
  * MainActivity to check whether all icons are ready.
  */
-class IconLoadTarget extends SimpleTarget<Drawable> {
+class SelectedTabIconTarget extends SimpleTarget<Drawable> {
 
     final MainActivity activity;
     final int index;
 
-    IconLoadTarget(MainActivity activity, int index) {
+    SelectedTabIconTarget(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

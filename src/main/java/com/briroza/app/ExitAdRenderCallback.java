@@ -9,12 +9,12 @@ import com.briroza.ny.core.dialog.AdDialog;
  * Keeps the dialog's ad view in step with the ad: a click hands the view to the dialog, and skip
  * or close removes it.
  */
-class BannerAdCallback extends CsjAdCallback {
+class ExitAdRenderCallback extends CsjAdCallback {
 
     final MainActivity activity;
     final AdDialog dialog;
 
-    BannerAdCallback(MainActivity activity, AdDialog dialog) {
+    ExitAdRenderCallback(MainActivity activity, AdDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -13,12 +13,12 @@ import com.briroza.ny.core.util.CommonUtils;
  * Unchecked-state icons go 5 slots after the checked ones, so index 2 lands in slot 7. The index
  * plus 5 must stay within tabIcons.
  */
-class UncheckIconTarget extends SimpleTarget<Drawable> {
+class TabUncheckedIconTarget extends SimpleTarget<Drawable> {
 
     final MainActivity activity;
     final int index;
 
-    UncheckIconTarget(MainActivity activity, int index) {
+    TabUncheckedIconTarget(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

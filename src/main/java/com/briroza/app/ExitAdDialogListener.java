@@ -5,12 +5,12 @@ import android.view.View;
 import com.briroza.ny.core.dialog.AdDialog;
 import com.briroza.ny.core.view.popup.PopupListener;
 
-class ExitClickListener implements PopupListener {
+class ExitAdDialogListener implements PopupListener {
 
     final MainActivity activity;
     final AdDialog dialog;
 
-    ExitClickListener(MainActivity activity, AdDialog dialog) {
+    ExitAdDialogListener(MainActivity activity, AdDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,16 +10,16 @@ import com.briroza.ny.core.report.EventTracker;
 import com.briroza.ny.core.view.popup.PopupListener;
 
 /**
- * Popup listener for a search-keyword ad. Each callback pairs an event code with the keyword so
+ * Popup listener for the keyword dialog. Each callback pairs an event code with the keyword so
  * that show, close and click can be counted apart.
  */
-class SearchAdListener implements PopupListener {
+class KeywordDialogListener implements PopupListener {
 
     final MainActivity activity;
     final String keyword;
     final UrlDialog dialog;
 
-    SearchAdListener(MainActivity activity, String keyword, UrlDialog dialog) {
+    KeywordDialogListener(MainActivity activity, String keyword, UrlDialog dialog) {
         this.activity = activity;
         this.keyword = keyword;
         this.dialog = dialog;
