@@ -34,7 +34,6 @@ import com.briroza.ny.core.dialog.GuideDialog;
 import com.briroza.ny.core.dialog.SettingDialog;
 import com.briroza.ny.core.dialog.UrlDialog;
 import com.briroza.ny.core.dialog.WareDialog;
-import com.briroza.ny.core.model.BaseLoader;
 import com.briroza.ny.core.model.MessageLoader;
 import com.briroza.ny.core.model.NetworkModel;
 import com.briroza.ny.core.http.HttpClient;
@@ -142,19 +141,19 @@ public class MainActivity extends BaseActivity implements
         super.onStartLoad();
         showGuideDialog();
         observeMessageCount();
-        fetchUserInfo();
+        fetchShowFlag();
 
         EventTracker.track(this, 0);
         EventTracker.sync(this);
 
-        // The first launch with ads enabled only records the counter. The startup report is sent
+        // The first launch with ads enabled only records the counter. The popup config is fetched
         // from the second launch on.
         if(CommonUtils.getAdSwitch(this) == 1){
             int startupCount = CacheStore.getInt(this, "startup_time");
             if(startupCount<=0){
                 CacheStore.put(this,"startup_time",1);
             }else {
-                reportStartup();
+                fetchPopupConfig();
             }
         }
 
@@ -191,7 +190,7 @@ public class MainActivity extends BaseActivity implements
             }
         }
 
-        loadSplashAd();
+        loadExitAd();
 
         loadTabIcons();
     }
@@ -373,7 +372,7 @@ public class MainActivity extends BaseActivity implements
         super.onStop();
     }
 
-    final void loadSplashAd() {
+    final void loadExitAd() {
         int adSwitch = CommonUtils.getAdSwitch(this);
         if (adSwitch != 1) {
             return;
@@ -391,7 +390,7 @@ public class MainActivity extends BaseActivity implements
         refreshBadge();
     }
 
-    private void reportStartup() {
+    private void fetchPopupConfig() {
         HttpClient.getPopupConfig(new PopupConfigCallback(this));
     }
 
@@ -406,9 +405,9 @@ public class MainActivity extends BaseActivity implements
 
         AdDialog dialog = new AdDialog(this);
 
-        dialog.setListener(new ExitClickListener(this, dialog));
+        dialog.setListener(new ExitAdDialogListener(this, dialog));
 
-        AdManager.getInstance(this).renderExpressAd(exitAd, new BannerAdCallback(this, dialog));
+        AdManager.getInstance(this).renderExpressAd(exitAd, new ExitAdRenderCallback(this, dialog));
     }
 
     private void showExitDialog() {
@@ -416,7 +415,7 @@ public class MainActivity extends BaseActivity implements
 
         ConfirmDialog dialog = new ConfirmDialog(this, "确定不再逛一会了吗？");
 
-        dialog.setListener(new ExitListener(this, dialog));
+        dialog.setListener(new ExitConfirmListener(this, dialog));
 
         dialog.show();
     }
@@ -550,7 +549,7 @@ public class MainActivity extends BaseActivity implements
 
     final void showSettingDialog(){
         SettingDialog dialog = new SettingDialog(this);
-        dialog.setListener(new GuideClickListener(this, dialog));
+        dialog.setListener(new SettingDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -572,15 +571,15 @@ public class MainActivity extends BaseActivity implements
         }
 
         GuideDialog dialog = new GuideDialog(this);
-        dialog.setListener(new MenuClickListener(this, dialog));
+        dialog.setListener(new GuideDialogListener(this, dialog));
         dialog.show();
     }
 
     private void observeMessageCount() {
-        ((BaseLoader) messageModel).observe(results -> {
+        messageModel.observe(results -> {
             if (results != null && results.size() > 0) {
                 // unread messages have state 0
-                List list = results.where().equalTo("state", Integer.valueOf(0)).findAll();
+                List list = results.where().equalTo("state", 0).findAll();
                 if (list != null) {
                     messageList = list;
                 }
@@ -593,7 +592,7 @@ public class MainActivity extends BaseActivity implements
         });
     }
 
-    private void fetchUserInfo() {
+    private void fetchShowFlag() {
         HttpClient.getShowFlag(new ShowFlagCallback(this));
     }
 
@@ -607,7 +606,7 @@ public class MainActivity extends BaseActivity implements
         HttpClient.get(url, new BottomConfigCallback(this));
     }
 
-    private long lastBackTime = 0;
+    private long lastClipboardCheckTime = 0;
 
     /**
      * Clipboard links are only checked while the home, realtime-hot or good-item tab is active.
@@ -630,11 +629,11 @@ public class MainActivity extends BaseActivity implements
                 return;
         }
 
-        if(System.currentTimeMillis()-lastBackTime<2_000){
+        if(System.currentTimeMillis()-lastClipboardCheckTime<2_000){
             return;
         }
 
-        lastBackTime = System.currentTimeMillis();
+        lastClipboardCheckTime = System.currentTimeMillis();
 
         readClipboardLink();
     }
@@ -650,7 +649,7 @@ public class MainActivity extends BaseActivity implements
         // subscribeOn(main) makes both the clipboard read and doOnNext run on the main thread,
         // because doOnNext sits upstream of observeOn(io). That allows it to open dialogs. The
         // subscription ends when the activity is destroyed.
-        io.reactivex.Flowable.create(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 String content = ClipboardUtil.getText(MainActivity.this);
@@ -694,10 +693,10 @@ public class MainActivity extends BaseActivity implements
                 .subscribe();
     }
 
-    void showWareDialog(int type, WareBean obj) {
-        WareDialog dialog = new WareDialog(this, obj);
+    void showWareDialog(int type, WareBean ware) {
+        WareDialog dialog = new WareDialog(this, ware);
 
-        dialog.setListener(new WareDialogListener(this, obj, dialog, type));
+        dialog.setListener(new WareDialogListener(this, ware, dialog, type));
 
         dialog.show();
     }
@@ -768,11 +767,11 @@ public class MainActivity extends BaseActivity implements
                     // exactly 3, matching where getTabInfo puts that tab.
                     if(selectedBottomButton!=null&&(bottomButtons.size()>3&&i==2||bottomButtons.size()==3&&i==1)){
                         if(!TextUtils.isEmpty(selectedBottomButton.getIconUrl())){
-                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new IconLoadTarget(this, i));
+                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new SelectedTabIconTarget(this, i));
 
                             // When no unchecked icon URL is given, the checked icon is reused for
                             // both states.
-                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new UncheckIconRetryTarget(this, i));
+                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new SelectedTabUncheckedIconTarget(this, i));
                         }else {
                             // Without an icon URL the bundled realtime-hot icons are used. Both
                             // slots are marked loaded at once so the readiness check is not left
@@ -786,9 +785,9 @@ public class MainActivity extends BaseActivity implements
                             checkIconsReady();
                         }
                     }else {
-                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new IconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getIconUrl()).into(new TabIconTarget(this, i));
 
-                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new UncheckIconTarget(this, i));
+                        Glide.with(this).asDrawable().load(btm.getUncheckIconUrl()).into(new TabUncheckedIconTarget(this, i));
                     }
                 }
             }
@@ -1037,7 +1036,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         UrlDialog dialog = new UrlDialog(this, word);
-        dialog.setListener(new SearchAdListener(this, word, dialog));
+        dialog.setListener(new KeywordDialogListener(this, word, dialog));
         dialog.show();
     }
 
