@@ -14,11 +14,11 @@ import com.briroza.ny.core.view.popup.PopupListener;
 class AppInstallClickListener implements PopupListener {
     final Activity activity;
     final String url;
-    final ConfirmDialog2 callback;
-    AppInstallClickListener(Activity activity, String url, ConfirmDialog2 callback) {
+    final ConfirmDialog2 dialog;
+    AppInstallClickListener(Activity activity, String url, ConfirmDialog2 dialog) {
         this.activity = activity;
         this.url = url;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
@@ -35,7 +35,7 @@ class AppInstallClickListener implements PopupListener {
                     CommonUtils.showToast("请安装拼多多");
                 }
             case 2:
-                callback.dismiss();
+                dialog.dismiss();
                 break;
             default:
                 break;

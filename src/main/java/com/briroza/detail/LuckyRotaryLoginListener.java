@@ -12,11 +12,11 @@ import com.briroza.ny.core.view.popup.PopupListener;
 class LuckyRotaryLoginListener implements PopupListener {
 
     final LuckyRotaryActivity activity;
-    final LoginDialog callback;
+    final LoginDialog dialog;
 
-    LuckyRotaryLoginListener(LuckyRotaryActivity activity, LoginDialog callback) {
+    LuckyRotaryLoginListener(LuckyRotaryActivity activity, LoginDialog dialog) {
         this.activity = activity;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
@@ -29,11 +29,11 @@ class LuckyRotaryLoginListener implements PopupListener {
         // Request code 3006 returns the login result to the rotary activity.
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         activity.startActivityForResult(intent, 3006);
-        callback.dismiss();
+        dialog.dismiss();
     }
 
     @Override
     public void onClose() {
-        callback.dismiss();
+        dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new OrderCommitClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.order_commit_clear, "method 'onClick'");
         clearView = view;
-        view.setOnClickListener(new OrderCommitClickListener2(this, target));
+        view.setOnClickListener(new OrderCommitClearClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.order_commit_btn, "method 'onClick'");
         submitView = view;
         view.setOnClickListener(new OrderCommitButtonClickListener(this, target));

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced bridge for OrderCommitActivity; it shares onClick with
- * OrderCommitClickListener2, so that handler must tell the views apart.
+ * Debounced bridge for OrderCommitActivity's submit button; it shares onClick with
+ * OrderCommitClearClickListener, so that handler must tell the views apart.
  */
 class OrderCommitButtonClickListener extends DebouncingOnClickListener {
     final OrderCommitActivity_ViewBinding binding;

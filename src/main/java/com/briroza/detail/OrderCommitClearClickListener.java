@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * One of two debounced listeners bound to OrderCommitActivity; both route accepted clicks to the
- * same onClick.
+ * Debounced bridge for OrderCommitActivity's clear view; like the back and submit listeners, it
+ * routes accepted clicks to the same onClick.
  */
-class OrderCommitClickListener2 extends DebouncingOnClickListener {
+class OrderCommitClearClickListener extends DebouncingOnClickListener {
     final OrderCommitActivity_ViewBinding binding;
     final OrderCommitActivity activity;
 
-    OrderCommitClickListener2(OrderCommitActivity_ViewBinding binding, OrderCommitActivity activity) {
+    OrderCommitClearClickListener(OrderCommitActivity_ViewBinding binding, OrderCommitActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -16,12 +16,12 @@ class RotaryPrizeListener implements PopupListener {
 
     final LuckyRotaryActivity activity;
     final CopPrize prize;
-    final PrizeDialog callback;
+    final PrizeDialog dialog;
 
-    RotaryPrizeListener(LuckyRotaryActivity activity, CopPrize prize, PrizeDialog callback) {
+    RotaryPrizeListener(LuckyRotaryActivity activity, CopPrize prize, PrizeDialog dialog) {
         this.activity = activity;
         this.prize = prize;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
@@ -38,11 +38,11 @@ class RotaryPrizeListener implements PopupListener {
             intent.putExtra("url", prize.getCurl());
             activity.startActivityForResult(intent, 4001);
         }
-        callback.dismiss();
+        dialog.dismiss();
     }
 
     @Override
     public void onClose() {
-        callback.dismiss();
+        dialog.dismiss();
     }
 }

@@ -12,12 +12,12 @@ class ShareChannelListener implements PopupListener {
 
     final DetailActivity activity;
     final WareBean bean;
-    final CouponDialog callback;
+    final CouponDialog dialog;
 
-    ShareChannelListener(DetailActivity activity, WareBean bean, CouponDialog callback) {
+    ShareChannelListener(DetailActivity activity, WareBean bean, CouponDialog dialog) {
         this.activity = activity;
         this.bean = bean;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
@@ -58,7 +58,7 @@ class ShareChannelListener implements PopupListener {
         // The bean travels as a JSON string, so the share screen has to parse it back.
         shareIntent.putExtra("bean", JSON.toJSONString(bean));
         activity.startActivity(shareIntent);
-        callback.dismiss();
+        dialog.dismiss();
     }
 
     @Override
