@@ -10,21 +10,21 @@ import com.briroza.ny.core.net.callback.SimpleStringCallback;
  */
 class RegisterSubmitCallback extends SimpleStringCallback {
     final RegisterActivity activity;
-    final String firstArg;
-    final String secondArg;
-    final String thirdArg;
+    final String phone;
+    final String smsCode;
+    final String password;
 
-    RegisterSubmitCallback(RegisterActivity activity, String firstArg, String secondArg, String thirdArg) {
+    RegisterSubmitCallback(RegisterActivity activity, String phone, String smsCode, String password) {
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
+        this.phone = phone;
+        this.smsCode = smsCode;
+        this.password = password;
     }
 
     @Override
     public void onFailure(int code, Exception e) {
         // On failure, registration still runs with "none" as the cname.
-        activity.requestRegister(firstArg, secondArg, thirdArg, "none");
+        activity.requestRegister(phone, smsCode, password, "none");
     }
 
     @Override
@@ -34,6 +34,6 @@ class RegisterSubmitCallback extends SimpleStringCallback {
         if (!TextUtils.isEmpty(data)) {
             cname = JSON.parseObject(data).getString("cname");
         }
-        activity.requestRegister(firstArg, secondArg, thirdArg, cname);
+        activity.requestRegister(phone, smsCode, password, cname);
     }
 }
