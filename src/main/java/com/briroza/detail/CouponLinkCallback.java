@@ -28,17 +28,17 @@ class CouponLinkCallback extends ConvertCallback {
     @Override
     public void onConvert(ConvertBean convertBean) {
         //替换crlink和crtoken
-        String linkText = convertBean.getCoupon_short_url();
-        String linkImg = convertBean.getCoupon_click_url();
-        String crtext = convertBean.getTbk_pwd();
-        activity.ware.setCrslink(linkText);
-        activity.ware.setCrllink(linkImg);
-        activity.ware.setCrtoken(crtext);
-        activity.wareDao.updateLinks(activity.ware.getSid(), linkText, linkImg, crtext);
+        String shortUrl = convertBean.getCoupon_short_url();
+        String clickUrl = convertBean.getCoupon_click_url();
+        String token = convertBean.getTbk_pwd();
+        activity.ware.setCrslink(shortUrl);
+        activity.ware.setCrllink(clickUrl);
+        activity.ware.setCrtoken(token);
+        activity.wareDao.updateLinks(activity.ware.getSid(), shortUrl, clickUrl, token);
         // Only short links outside this domain are reported, together with the url this callback
         // was built with.
-        if (!linkText.startsWith("https://s.click.taobao.com")) {
-            EventTracker.track(activity.getApplicationContext(), url, linkText);
+        if (!shortUrl.startsWith("https://s.click.taobao.com")) {
+            EventTracker.track(activity.getApplicationContext(), url, shortUrl);
         }
         // Runs last so the dialog shows the links just stored on ware.
         activity.dismissLoading();
