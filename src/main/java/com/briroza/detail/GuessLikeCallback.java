@@ -41,9 +41,9 @@ class GuessLikeCallback extends SimpleStringCallback {
         super.onData(data);
         try {
             JSONObject dataObj = JSON.parseObject(data);
-            List<GuessLikeBean> guessAdapter = parse(dataObj.getString("list"));
+            List<GuessLikeBean> guesses = parse(dataObj.getString("list"));
             // A null or empty result is handled like a failure, and page is not advanced.
-            if (guessAdapter == null || guessAdapter.size() <= 0) {
+            if (guesses == null || guesses.size() <= 0) {
                 if (activity.guessList == null || activity.guessList.size() <= 0) {
                     //请求成功但未获取到数据
                     activity.showState(0, 11, "");
@@ -55,10 +55,10 @@ class GuessLikeCallback extends SimpleStringCallback {
             // Page 1 replaces the list, so a refresh drops older items; later pages append to the
             // same list.
             if (activity.page == 1) {
-                activity.guessList = guessAdapter;
+                activity.guessList = guesses;
                 activity.sameAdapter.setNewData(activity.guessList);
             } else {
-                activity.guessList.addAll(guessAdapter);
+                activity.guessList.addAll(guesses);
                 activity.sameAdapter.notifyDataSetChanged();
             }
 
