@@ -70,12 +70,12 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         super.initData();
         schoolList = new ArrayList<>();
 
-        SchoolBean shop=new SchoolBean();
-        shop.setResid(R.mipmap.xt_sqgl);
-        shop.setStitle("省钱攻略");
-        shop.setLtitle("省钱攻略,教你如何购物更省");
-        shop.setLink(CommonUtils.getSaveMoneyLink());
-        schoolList.add(shop);
+        SchoolBean saving=new SchoolBean();
+        saving.setResid(R.mipmap.xt_sqgl);
+        saving.setStitle("省钱攻略");
+        saving.setLtitle("省钱攻略,教你如何购物更省");
+        saving.setLink(CommonUtils.getSaveMoneyLink());
+        schoolList.add(saving);
 
         // When rebates are off, the list has only the savings guide.
         if(CommonUtils.isRebateEnabled()){
@@ -88,12 +88,12 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
             schoolList.add(earn);
 
             // 提现攻略
-            SchoolBean sech=new SchoolBean();
-            sech.setResid(R.mipmap.xt_txgl);
-            sech.setStitle("提现攻略");
-            sech.setLtitle("新手提现教程,全称高能,感觉人生已达到了巅峰");
-            sech.setLink(CommonUtils.getWithdrawLink());
-            schoolList.add(sech);
+            SchoolBean withdraw=new SchoolBean();
+            withdraw.setResid(R.mipmap.xt_txgl);
+            withdraw.setStitle("提现攻略");
+            withdraw.setLtitle("新手提现教程,全称高能,感觉人生已达到了巅峰");
+            withdraw.setLink(CommonUtils.getWithdrawLink());
+            schoolList.add(withdraw);
 
             // 如何获取订单号
             SchoolBean order=new SchoolBean();
@@ -127,9 +127,9 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         // list.
         try {
             if(schoolList!=null){
-                SchoolBean shop=schoolList.get(i);
-                if(shop!=null){
-                    CommonUtils.openWebPage(this,H5Activity.class,shop.getStitle(),shop.getLink(),true);
+                SchoolBean entry=schoolList.get(i);
+                if(entry!=null){
+                    CommonUtils.openWebPage(this,H5Activity.class,entry.getStitle(),entry.getLink(),true);
                 }
             }
         }catch (Exception ex){
