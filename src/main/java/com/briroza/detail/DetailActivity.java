@@ -72,7 +72,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -609,7 +608,7 @@ public class DetailActivity extends BaseActivity
             showCouponDialog(ware);
         } else {
             String sid = ware.getSid();
-            DetailApi.fetchTaobaoLink(sid, (Callback) new CouponLinkCallback(this, sid));
+            DetailApi.fetchTaobaoLink(sid, new CouponLinkCallback(this, sid));
         }
     }
 
