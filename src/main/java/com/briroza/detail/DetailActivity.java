@@ -291,8 +291,8 @@ public class DetailActivity extends BaseActivity
         layoutParams.setMargins(2 * padding, statusBarHeight + padding, 0, padding);
         mBack.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams palcedHeadParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-        placeholdView.setLayoutParams(palcedHeadParams);
+        LinearLayout.LayoutParams placeholdParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+        placeholdView.setLayoutParams(placeholdParams);
 
         RelativeLayout.LayoutParams layoutParamsb = new RelativeLayout.LayoutParams(width, width);
         layoutParamsb.setMargins(2 * padding, padding, 0, padding);
@@ -501,16 +501,16 @@ public class DetailActivity extends BaseActivity
             String priceText = PriceFormatter.format(price);
 
             ssb.append(priceText);
-            StyleSpan span2 = new StyleSpan(Typeface.BOLD);
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             // Bold starts at index 3, so it covers "￥" and the whole price, e.g. "￥19.90".
-            ssb.setSpan(span2, "券后价".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(boldSpan, "券后价".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(25, true);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(25, true);
             int index = priceText.indexOf(".");
             // "券后价￥" is 4 chars, so the larger size starts at the first digit and stops before the
             // decimal point. For priceText "19.90" the dot is at index 2, so the span covers 4..6,
             // the "19"; with no dot it runs to the end.
-            ssb.setSpan(span3, 4, (index < 0 ? ssb.length() : (index + 4)), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(sizeSpan, 4, (index < 0 ? ssb.length() : (index + 4)), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             this.price.setText(ssb);
 
@@ -544,10 +544,10 @@ public class DetailActivity extends BaseActivity
             String couponStr = PriceFormatter.format(ware.getCoupon());
             if (coupon > 0f) {
                 ssb = new SpannableStringBuilder("￥" + couponStr + "元优惠券");
-                span3 = new AbsoluteSizeSpan(30, true);
+                sizeSpan = new AbsoluteSizeSpan(30, true);
                 // The larger size covers just the amount after "￥". For couponStr "5" the span is
                 // 1..2 in "￥5元优惠券".
-                ssb.setSpan(span3, 1, couponStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(sizeSpan, 1, couponStr.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 couponText.setText(ssb);
 
                 // The validity range shows only when a start time exists and is not already past.
@@ -815,12 +815,12 @@ public class DetailActivity extends BaseActivity
         LinearLayout.LayoutParams shopIconParam = new LinearLayout.LayoutParams(baseUnit / 3, baseUnit / 3);
         shopIcon.setLayoutParams(shopIconParam);
 
-        int width0 = (int) (screenWidth * 0.9);
+        int couponWidth = (int) (screenWidth * 0.9);
         int height = 54;
         int margin = baseUnit / 5;
-        // The height is the width scaled by 10/54. For a 1080 px screen, width0 is 972 and the
+        // The height is the width scaled by 10/54. For a 1080 px screen, couponWidth is 972 and the
         // height is 972 * 10 / 54 = 180.
-        RelativeLayout.LayoutParams couponLayoutParam = new RelativeLayout.LayoutParams(width0, width0 * 10 / height);
+        RelativeLayout.LayoutParams couponLayoutParam = new RelativeLayout.LayoutParams(couponWidth, couponWidth * 10 / height);
         couponLayoutParam.setMargins(0, margin, 0, margin);
         couponLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         couponLayout.setLayoutParams(couponLayoutParam);
@@ -859,9 +859,9 @@ public class DetailActivity extends BaseActivity
         spannableStringShare.setSpan(span, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mShare.setText(spannableStringShare);
 
-        int color1 = getResources().getColor(R.color.yellow);
-        int color2 = getResources().getColor(R.color.yellowb);
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{color1, color2});
+        int yellowColor = getResources().getColor(R.color.yellow);
+        int yellowbColor = getResources().getColor(R.color.yellowb);
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{yellowColor, yellowbColor});
         float length = height / 1f;
         // Radii go in pairs in the order top-left, top-right, bottom-right, bottom-left. Share
         // rounds only its left side and purchase its right side, so the two buttons together read
@@ -1091,14 +1091,14 @@ public class DetailActivity extends BaseActivity
             // Any exception, such as an out-of-range position, is caught and printed, so the click
             // does nothing.
             if (guessList != null && guessList.size() > 0) {
-                GuessLikeBean wareBean = guessList.get(position);
-                if (wareBean != null) {
+                GuessLikeBean guess = guessList.get(position);
+                if (guess != null) {
                     Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
                     // Passes only sid, fcode and shop_type, so the new screen takes the sid-only
                     // path in loadWareDetail.
-                    intent.putExtra("sid", wareBean.getTao_id());
-                    intent.putExtra("fcode", wareBean.getFcode());
-                    intent.putExtra("shop_type", wareBean.getUser_type());
+                    intent.putExtra("sid", guess.getTao_id());
+                    intent.putExtra("fcode", guess.getFcode());
+                    intent.putExtra("shop_type", guess.getUser_type());
                     startActivity(intent);
                 }
             }
