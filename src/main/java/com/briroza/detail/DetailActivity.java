@@ -324,7 +324,7 @@ public class DetailActivity extends BaseActivity
         mRecyclerView.addItemDecoration(decoration);
 
         emptyView = createEmptyView((ViewGroup) mRefreshLayout);
-        setLoadState(10, "");
+        setLoadState(STATE_LOADING, "");
 
         footerView = createFooterView();
 

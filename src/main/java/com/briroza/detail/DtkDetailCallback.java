@@ -1,5 +1,6 @@
 package com.briroza.detail;
 
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.convert.DtkDetailBean;
 import com.briroza.ny.core.net.callback.DetailCallback;
 
@@ -29,7 +30,7 @@ class DtkDetailCallback extends DetailCallback {
     @Override
     public void onFailure(int code, Exception e) {
         if (activity.ware == null) {
-            activity.showState(0, 11, "");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
         }
     }
 }

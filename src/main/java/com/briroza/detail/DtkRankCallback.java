@@ -1,6 +1,7 @@
 package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.RankBean;
 import com.briroza.ny.core.util.BeanUtils;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
@@ -21,7 +22,7 @@ class DtkRankCallback extends SimpleStringCallback {
         // on screen.
         if (activity.rankList == null || activity.rankList.size() <= 0) {
             //请求失败且未获取到数据
-            activity.showState(0, 11, "");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
             return;
         }
         if (activity.refreshLayout != null) {
@@ -41,7 +42,7 @@ class DtkRankCallback extends SimpleStringCallback {
             } else {
                 if (activity.rankList == null || activity.rankList.size() <= 0) {
                     //请求成功但未获取到数据
-                    activity.showState(0, 11, "");
+                    activity.showState(0, BaseActivity.STATE_EMPTY, "");
                 }
             }
         } catch (Exception e) {

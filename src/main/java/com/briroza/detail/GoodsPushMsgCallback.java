@@ -2,6 +2,7 @@ package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 import com.briroza.ny.core.bean.GoodsMessageBean;
 
@@ -26,7 +27,7 @@ class GoodsPushMsgCallback extends SimpleStringCallback {
             activity.mRefreshLayout.finishRefresh();
             activity.mRefreshLayout.finishLoadMore();
         } else {
-            activity.showStatus(0, 11, "");
+            activity.showStatus(0, BaseActivity.STATE_EMPTY, "");
         }
     }
 
@@ -55,7 +56,7 @@ class GoodsPushMsgCallback extends SimpleStringCallback {
                 if (activity.messageList != null && activity.messageList.size() > 0) {
                     activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    activity.showStatus(0, 11, "");
+                    activity.showStatus(0, BaseActivity.STATE_EMPTY, "");
                 }
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.GuessLikeBean;
 import com.briroza.ny.core.bean.PinduoduoBean;
 import com.briroza.ny.core.util.BeanUtils;
@@ -28,7 +29,7 @@ class GuessLikeCallback extends SimpleStringCallback {
         // items already shown stay visible.
         if (activity.guessList == null || activity.guessList.size() <= 0) {
             //请求失败且未获取到数据
-            activity.showState(0, 11, "");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
             return;
         }
         activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -46,7 +47,7 @@ class GuessLikeCallback extends SimpleStringCallback {
             if (guesses == null || guesses.size() <= 0) {
                 if (activity.guessList == null || activity.guessList.size() <= 0) {
                     //请求成功但未获取到数据
-                    activity.showState(0, 11, "");
+                    activity.showState(0, BaseActivity.STATE_EMPTY, "");
                 } else {
                     activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }

@@ -1,6 +1,7 @@
 package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 import com.briroza.ny.core.bean.user.OrderBean;
 import com.briroza.ny.core.bean.user.OrderListBean;
@@ -22,7 +23,7 @@ class OrderListCallback extends SimpleStringCallback {
         // Shows the empty status only when no orders were loaded before; existing orders stay
         // visible.
         if (fragment.orderList == null || fragment.orderList.size() <= 0) {
-            fragment.showStatus(0, 11, "没有订单记录");
+            fragment.showStatus(0, BaseActivity.STATE_EMPTY, "没有订单记录");
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.user.OrderBean;
 import com.briroza.ny.core.bean.user.UserBean;
 import com.briroza.ny.core.http.HttpClient;
@@ -65,7 +66,7 @@ public class OrderListFragment extends Fragment {
         UserBean user = userManager.getUser();
         userManager.release();
         if (user == null) {
-            showStatus(0, 11, "请先登录");
+            showStatus(0, BaseActivity.STATE_EMPTY, "请先登录");
             return;
         }
         HttpClient.getOrders(user.getPid(), user.getUtoken(), getArguments().getInt("type"), 1, new OrderListCallback(this));
@@ -73,6 +74,6 @@ public class OrderListFragment extends Fragment {
 
     final void showStatus(int type, int state, String msg) {
         statusView.setText(msg);
-        statusView.setVisibility(state == 11 ? View.VISIBLE : View.GONE);
+        statusView.setVisibility(state == BaseActivity.STATE_EMPTY ? View.VISIBLE : View.GONE);
     }
 }

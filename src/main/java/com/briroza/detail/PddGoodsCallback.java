@@ -1,6 +1,7 @@
 package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.PinduoduoBean;
 import com.briroza.ny.core.bean.WareBean;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
@@ -46,7 +47,7 @@ class PddGoodsCallback extends SimpleStringCallback {
     @Override
     public void onFailure(int code, Exception e) {
         if (activity.ware == null) {
-            activity.showState(0, 11, "");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
         }
     }
 }
