@@ -30,8 +30,7 @@ class ShareImageSaveObserver implements Observer<Integer> {
     @Override
     public void onNext(Integer step) {
         try {
-            int i = step.intValue();
-            if (i == 0) {
+            if (step == 0) {
                 // An existing shareFile is reused, so repeated runs target one file.
                 if (activity.shareFile == null) {
                     File cameradir;
@@ -51,10 +50,10 @@ class ShareImageSaveObserver implements Observer<Integer> {
                     activity.shareFile = new File(cameradir, CommonUtils.getTimestamp() + ".png");
                 }
                 onNext(1);
-            } else if (i == 1) {
+            } else if (step == 1) {
                 activity.savePoster(activity.poster, activity.shareFile);
                 onNext(2);
-            } else if (i == 2) {
+            } else if (step == 2) {
                 // 0 shares to a friend, 1 to moments, 2 only saves; any other value shares nothing
                 // but still completes.
                 switch (activity.shareType) {
