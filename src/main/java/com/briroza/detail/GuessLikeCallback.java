@@ -2,6 +2,7 @@ package com.briroza.detail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.GuessLikeBean;
 import com.briroza.ny.core.bean.PinduoduoBean;
 import com.briroza.ny.core.util.BeanUtils;
@@ -28,7 +29,7 @@ class GuessLikeCallback extends SimpleStringCallback {
         // items already shown stay visible.
         if (activity.guessList == null || activity.guessList.size() <= 0) {
             //请求失败且未获取到数据
-            activity.showState(0, 11, "");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
             return;
         }
         activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -41,12 +42,12 @@ class GuessLikeCallback extends SimpleStringCallback {
         super.onData(data);
         try {
             JSONObject dataObj = JSON.parseObject(data);
-            List<GuessLikeBean> guessAdapter = parse(dataObj.getString("list"));
+            List<GuessLikeBean> guesses = parse(dataObj.getString("list"));
             // A null or empty result is handled like a failure, and page is not advanced.
-            if (guessAdapter == null || guessAdapter.size() <= 0) {
+            if (guesses == null || guesses.size() <= 0) {
                 if (activity.guessList == null || activity.guessList.size() <= 0) {
                     //请求成功但未获取到数据
-                    activity.showState(0, 11, "");
+                    activity.showState(0, BaseActivity.STATE_EMPTY, "");
                 } else {
                     activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -55,10 +56,10 @@ class GuessLikeCallback extends SimpleStringCallback {
             // Page 1 replaces the list, so a refresh drops older items; later pages append to the
             // same list.
             if (activity.page == 1) {
-                activity.guessList = guessAdapter;
+                activity.guessList = guesses;
                 activity.sameAdapter.setNewData(activity.guessList);
             } else {
-                activity.guessList.addAll(guessAdapter);
+                activity.guessList.addAll(guesses);
                 activity.sameAdapter.notifyDataSetChanged();
             }
 
