@@ -43,13 +43,13 @@ public class MyFragment_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.my_fg_order_done, "method 'onClick'"),
         Utils.findRequiredView(source, R.id.my_fg_order_void, "method 'onClick'"),
         Utils.findRequiredView(source, R.id.my_fg_order_all, "method 'onClick'")};
-    clickViews[0].setOnClickListener(new FragmentClickListener1(this, target));
-    clickViews[1].setOnClickListener(new FragmentClickListener2(this, target));
-    clickViews[2].setOnClickListener(new FragmentClickListener3(this, target));
-    clickViews[3].setOnClickListener(new FragmentClickListener4(this, target));
-    clickViews[4].setOnClickListener(new FragmentClickListener5(this, target));
-    clickViews[5].setOnClickListener(new FragmentClickListener6(this, target));
-    clickViews[6].setOnClickListener(new FragmentClickListener7(this, target));
+    clickViews[0].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[1].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[2].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[3].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[4].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[5].setOnClickListener(new MyFragmentClickListener(this, target));
+    clickViews[6].setOnClickListener(new MyFragmentClickListener(this, target));
   }
 
   @Override

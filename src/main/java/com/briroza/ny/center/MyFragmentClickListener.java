@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The base class drops rapid repeat clicks; every listener passes the view to fragment.onClick.
  */
-class FragmentClickListener2 extends DebouncingOnClickListener {
+class MyFragmentClickListener extends DebouncingOnClickListener {
   final MyFragment_ViewBinding binding;
   final MyFragment fragment;
 
-  FragmentClickListener2(MyFragment_ViewBinding myFragment_ViewBinding, MyFragment myFragment) {
+  MyFragmentClickListener(MyFragment_ViewBinding myFragment_ViewBinding, MyFragment myFragment) {
     this.binding = myFragment_ViewBinding;
     this.fragment = myFragment;
   }
