@@ -7,28 +7,28 @@ import com.alibaba.fastjson.JSONObject;
 
 class CnameCallback extends com.briroza.ny.core.net.callback.SimpleStringCallback {
   final MyBaseFragment fragment;
-  final String itemId;
-  final String itemType;
+  final String pid;
+  final String utoken;
 
-  CnameCallback(MyBaseFragment fragment, String itemId, String itemType) {
+  CnameCallback(MyBaseFragment fragment, String pid, String utoken) {
     this.fragment = fragment;
-    this.itemId = itemId;
-    this.itemType = itemType;
+    this.pid = pid;
+    this.utoken = utoken;
   }
 
-  @Override public void onFailure(int i, Exception e) {
+  @Override public void onFailure(int code, Exception e) {
     // Failure passes "none", so requestData can tell it apart from an empty reply.
-    MyBaseFragment.requestData(this.fragment, this.itemId, this.itemType, "none");
+    MyBaseFragment.requestData(this.fragment, this.pid, this.utoken, "none");
   }
 
-  @Override public void onRawData(String s) {
+  @Override public void onRawData(String data) {
     String cname = "";
 
     // An empty body passes ""; a body without cname passes null.
-    if (!TextUtils.isEmpty(s)) {
-      JSONObject parseObject = JSON.parseObject(s);
-      cname = parseObject.getString("cname");
+    if (!TextUtils.isEmpty(data)) {
+      JSONObject reply = JSON.parseObject(data);
+      cname = reply.getString("cname");
     }
-    MyBaseFragment.requestData(this.fragment, this.itemId, this.itemType, cname);
+    MyBaseFragment.requestData(this.fragment, this.pid, this.utoken, cname);
   }
 }

@@ -205,8 +205,8 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
         }
     }
 
-    static void requestData(MyBaseFragment fragment, final String ver, String os, String channel) {
-        HttpClient.request(ver, os, channel, new UserInfoCallback(fragment));
+    static void requestData(MyBaseFragment fragment, final String pid, String utoken, String cname) {
+        HttpClient.request(pid, utoken, cname, new UserInfoCallback(fragment));
     }
 
     private void openOrderList(int type){
