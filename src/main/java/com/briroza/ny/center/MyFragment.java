@@ -86,7 +86,7 @@ public class MyFragment extends BaseLazyLoadFragment {
     protected void onVisible() {
         userData = userHelper.getUser();
         userLoggedIn = userData != null && !TextUtils.isEmpty(userData.getPid()) && !TextUtils.isEmpty(userData.getUtoken());
-        requestUserInfo();
+        showUserInfo();
         if (userLoggedIn) {
             NetworkUtil.execute(new MyFragmentCnameCallback(this, userData.getPid(), userData.getUtoken()));
         }
@@ -94,7 +94,7 @@ public class MyFragment extends BaseLazyLoadFragment {
     }
 
     /** Shows the login state in the header. */
-    void requestUserInfo() {
+    void showUserInfo() {
         avatarView.setImageResource(userLoggedIn ? R.mipmap.ic_login_icon : R.mipmap.ic_logout_icon);
         if (userLoggedIn) {
             phoneText.setText(userData.getPhone());

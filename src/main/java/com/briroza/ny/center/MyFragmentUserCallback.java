@@ -16,9 +16,9 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
   @Override public void onFailure(int i, Exception e) {
     // Exceptions are swallowed; onUserFailed runs only when userData is set.
     try {
-      // Cleared before requestUserInfo so that call sees the logged-out state.
+      // Cleared before showUserInfo so that call sees the logged-out state.
       this.fragment.userLoggedIn = false;
-      this.fragment.requestUserInfo();
+      this.fragment.showUserInfo();
       if (this.fragment.userData != null) {
         this.fragment.userHelper.onUserFailed();
       }
@@ -33,7 +33,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
       if (!TextUtils.isEmpty(s)) {
         JSONObject userResp = JSON.parseObject(s);
         if (userResp != null) {
-          // Set before requestUserInfo; empty or null-parsing replies change nothing.
+          // Set before showUserInfo; empty or null-parsing replies change nothing.
           fragment.userLoggedIn = true;
 
           userBean = new UserBean();
@@ -49,7 +49,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
           }
           fragment.userData = userBean;
 
-          fragment.requestUserInfo();
+          fragment.showUserInfo();
         }
       }
     }
