@@ -13,7 +13,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
     this.fragment = fragment;
   }
 
-  @Override public void onFailure(int i, Exception e) {
+  @Override public void onFailure(int code, Exception e) {
     // Exceptions are swallowed; onUserFailed runs only when userData is set.
     try {
       // Cleared before showUserInfo so that call sees the logged-out state.
@@ -26,12 +26,12 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
     }
   }
 
-  @Override public void onData(String s) {
+  @Override public void onData(String data) {
     UserBean userBean;
     // Locks only this callback instance.
     synchronized (this) {
-      if (!TextUtils.isEmpty(s)) {
-        JSONObject userResp = JSON.parseObject(s);
+      if (!TextUtils.isEmpty(data)) {
+        JSONObject userResp = JSON.parseObject(data);
         if (userResp != null) {
           // Set before showUserInfo; empty or null-parsing replies change nothing.
           fragment.userLoggedIn = true;

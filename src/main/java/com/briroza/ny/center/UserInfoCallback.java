@@ -13,7 +13,7 @@ class UserInfoCallback extends com.briroza.ny.core.net.callback.SimpleStringCall
     this.fragment = fragment;
   }
 
-  @Override public void onFailure(int i, Exception e) {
+  @Override public void onFailure(int code, Exception e) {
     // Any exception in here is swallowed and never reaches the caller.
     try {
       // Cleared before the header refresh so the header shows the logged-out state.
@@ -28,12 +28,12 @@ class UserInfoCallback extends com.briroza.ny.core.net.callback.SimpleStringCall
     }
   }
 
-  @Override public void onData(String s) {
+  @Override public void onData(String data) {
     // Locks only this callback instance, not calls across callbacks.
     synchronized (this) {
       // Empty or null-parsing replies leave loggedIn and the user unchanged.
-      if (!TextUtils.isEmpty(s)) {
-        JSONObject userResp = JSON.parseObject(s);
+      if (!TextUtils.isEmpty(data)) {
+        JSONObject userResp = JSON.parseObject(data);
         if (userResp != null) {
           fragment.loggedIn = true;
 
