@@ -66,27 +66,27 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 
         @JavascriptInterface
         public void login() {
-            Intent it = new Intent(FreeGetActivity.this.getApplicationContext(), LoginActivity.class);
+            Intent intent = new Intent(FreeGetActivity.this.getApplicationContext(), LoginActivity.class);
             // Request code 3001 is matched in onActivityResult.
-            startActivityForResult(it, 3001);
+            startActivityForResult(intent, 3001);
         }
 
     }
 
     @Override
-    protected void onLoadStart(int ppw) {
+    protected void onLoadStart(int progress) {
 
     }
 
     @Override
-    protected void onLoadError(int ppw) {
+    protected void onLoadError(int errorCode) {
     }
 
     @Override
-    protected void onProgressChanged(int percentWebPro) {
+    protected void onProgressChanged(int progress) {
         // Progress can reach 100 more than once per load. The flag limits the call to the first
         // time.
-        if (percentWebPro >= 100 && !pageLoaded) {
+        if (progress >= 100 && !pageLoaded) {
             pageLoaded = true;
             if (null != mSmartRefresh) {
                 mSmartRefresh.finishRefresh();
@@ -95,7 +95,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     }
 
     @Override
-    protected void onLoadFinish(int totalSize) {
+    protected void onLoadFinish(int progress) {
     }
 
     @Override
@@ -125,11 +125,11 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
     }
 
     @Override
-    protected void onPageStarted(String errorCode) {
+    protected void onPageStarted(String url) {
     }
 
     @Override
-    protected void onPageFinished(String totalSize) {
+    protected void onPageFinished(String url) {
     }
 
     @Override
@@ -180,15 +180,15 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
             if (null == data) {
                 return;
             }
-            String rdata = data.getStringExtra("bean");
-            if (TextUtils.isEmpty(rdata)) {
+            String userJson = data.getStringExtra("bean");
+            if (TextUtils.isEmpty(userJson)) {
                 return;
             }
-            UserBean rd = JSON.parseObject(rdata, UserBean.class);
-            if (null == rd) {
+            UserBean loginUser = JSON.parseObject(userJson, UserBean.class);
+            if (null == loginUser) {
                 return;
             }
-            user = rd;
+            user = loginUser;
             // After a successful login, homeUrl is rebuilt for the returned user and loaded.
             homeUrl = UrlConfig.buildUrl(getApplicationContext(), user);
             if (null != mWebView) {

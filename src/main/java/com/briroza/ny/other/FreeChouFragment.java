@@ -66,9 +66,9 @@ public class FreeChouFragment extends RxFragment {
         if (requestCode != 3001 || data == null || TextUtils.isEmpty(data.getStringExtra("bean"))) {
             return;
         }
-        UserBean rd = JSON.parseObject(data.getStringExtra("bean"), UserBean.class);
-        if (rd != null && webView != null) {
-            user = rd;
+        UserBean loginUser = JSON.parseObject(data.getStringExtra("bean"), UserBean.class);
+        if (loginUser != null && webView != null) {
+            user = loginUser;
             homeUrl = UrlConfig.buildUrl(getContext(), user);
             webView.loadUrl(homeUrl);
         }
