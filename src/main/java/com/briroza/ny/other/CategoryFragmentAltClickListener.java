@@ -18,7 +18,7 @@ class CategoryFragmentAltClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         fragment.onViewClicked();
     }
 }

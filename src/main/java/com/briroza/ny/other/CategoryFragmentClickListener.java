@@ -12,13 +12,13 @@ class CategoryFragmentClickListener extends DebouncingOnClickListener {
     final CategoryFragment_ViewBinding binding;
     final CategoryFragment fragment;
 
-    CategoryFragmentClickListener(CategoryFragment_ViewBinding paramCategoryFragment_ViewBinding, CategoryFragment paramCategoryFragment) {
-        binding = paramCategoryFragment_ViewBinding;
-        fragment = paramCategoryFragment;
+    CategoryFragmentClickListener(CategoryFragment_ViewBinding categoryFragment_ViewBinding, CategoryFragment categoryFragment) {
+        binding = categoryFragment_ViewBinding;
+        fragment = categoryFragment;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         fragment.onViewClicked();
     }
 }

@@ -14,12 +14,12 @@ class GoodsPushMsgCallback
         extends SimpleStringCallback {
     final GoodsPushMsgFragment fragment;
 
-    GoodsPushMsgCallback(GoodsPushMsgFragment paramGoodsPushMsgFragment) {
-        fragment = paramGoodsPushMsgFragment;
+    GoodsPushMsgCallback(GoodsPushMsgFragment goodsPushMsgFragment) {
+        fragment = goodsPushMsgFragment;
     }
 
     @Override
-    public void onFailure(int paramInt, Exception paramException) {
+    public void onFailure(int code, Exception e) {
         // With items already shown, a failure keeps them and only resets the refresh layout;
         // otherwise the state view replaces the empty list.
         if (fragment.items != null && fragment.items.size() > 0) {
@@ -32,16 +32,16 @@ class GoodsPushMsgCallback
     }
 
     @Override
-    public void onData(String paramString) {
+    public void onData(String data) {
         try {
-            List localList = JSON.parseArray(JSON.parseObject(paramString).getString("list"), GoodsMessageBean.class);
-            if ((localList != null) && (localList.size() > 0)) {
+            List page = JSON.parseArray(JSON.parseObject(data).getString("list"), GoodsMessageBean.class);
+            if ((page != null) && (page.size() > 0)) {
                 // Page 1 replaces the list, as after a refresh; later pages append to it.
                 if (fragment.pageIndex == 1) {
-                    fragment.items = localList;
+                    fragment.items = page;
                     fragment.adapter.setNewData(fragment.items);
                 } else {
-                    fragment.items.addAll(localList);
+                    fragment.items.addAll(page);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.mRefreshLayout.finishRefresh();
@@ -54,10 +54,10 @@ class GoodsPushMsgCallback
             } else {
                 fragment.showStateView(0, 11, "");
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // A malformed body is sent down the error path with a null call and code -1.
-            onError(null, localException, -1);
+            onError(null, e, -1);
         }
     }
 }

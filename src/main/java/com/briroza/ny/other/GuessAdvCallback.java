@@ -11,8 +11,8 @@ class GuessAdvCallback
         extends OverlayCallback {
     final GuessFragment fragment;
 
-    GuessAdvCallback(GuessFragment paramGuessFragment) {
-        fragment = paramGuessFragment;
+    GuessAdvCallback(GuessFragment guessFragment) {
+        fragment = guessFragment;
     }
 
     @Override
@@ -25,13 +25,13 @@ class GuessAdvCallback
     }
 
     @Override
-    public void showView(View paramView) {
-        super.showView(paramView);
+    public void showView(View view) {
+        super.showView(view);
         if (fragment.advContent != null) {
             // Clearing first keeps a single ad view and lets the same view be added again without
             // a parent conflict.
             fragment.advContent.removeAllViews();
-            fragment.advContent.addView(paramView);
+            fragment.advContent.addView(view);
         }
     }
 }

@@ -15,20 +15,20 @@ class GuessCallback
         extends SimpleStringCallback {
     final GuessFragment fragment;
 
-    GuessCallback(GuessFragment paramGuessFragment) {
-        fragment = paramGuessFragment;
+    GuessCallback(GuessFragment guessFragment) {
+        fragment = guessFragment;
     }
 
     @Override
-    public void onData(String paramString) {
+    public void onData(String data) {
         try {
-            List localList = JSON.parseArray(paramString, GuessLikeBean.class);
-            if ((localList != null) && (localList.size() > 0)) {
+            List page = JSON.parseArray(data, GuessLikeBean.class);
+            if ((page != null) && (page.size() > 0)) {
                 if (fragment.pageIndex == 1) {
-                    fragment.items = localList;
+                    fragment.items = page;
                     fragment.adapter.setNewData(fragment.items);
                 } else {
-                    fragment.items.addAll(localList);
+                    fragment.items.addAll(page);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.mSmartRefresh.finishRefresh();
@@ -40,18 +40,18 @@ class GuessCallback
                 // Nothing loaded yet: the state view is shown instead of an empty grid.
                 fragment.showStateView(0, 11, "");
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // Parse errors arrive in onError with a null call and code -1.
-            onError(null, localException, -1);
+            onError(null, e, -1);
         }
     }
 
     @Override
-    public void onError(Call paramCall, Exception paramException, int paramInt) {
+    public void onError(Call call, Exception e, int id) {
         // Base handling runs first; then existing items stay visible and only the refresh layout
         // is reset.
-        super.onError(paramCall, paramException, paramInt);
+        super.onError(call, e, id);
         if ((fragment.items != null) && (fragment.items.size() > 0)) {
             fragment.mSmartRefresh.finishLoadMoreWithNoMoreData();
             fragment.mSmartRefresh.finishRefresh();

@@ -11,8 +11,8 @@ class TypeAdvCallback
         extends OverlayCallback {
     final TypeFragment fragment;
 
-    TypeAdvCallback(TypeFragment paramTypeFragment) {
-        fragment = paramTypeFragment;
+    TypeAdvCallback(TypeFragment typeFragment) {
+        fragment = typeFragment;
     }
 
     @Override
@@ -25,13 +25,13 @@ class TypeAdvCallback
     }
 
     @Override
-    public void showView(View paramView) {
-        super.showView(paramView);
+    public void showView(View view) {
+        super.showView(view);
         if (fragment.mAdvContent != null) {
             // Clearing first leaves one ad view and avoids adding a view that already has a
             // parent.
             fragment.mAdvContent.removeAllViews();
-            fragment.mAdvContent.addView(paramView);
+            fragment.mAdvContent.addView(view);
         }
     }
 }

@@ -11,13 +11,13 @@ class TypeClickListener extends DebouncingOnClickListener {
     final TypeFragment_ViewBinding binding;
     final TypeFragment fragment;
 
-    TypeClickListener(TypeFragment_ViewBinding paramTypeFragment_ViewBinding, TypeFragment paramTypeFragment) {
-        binding = paramTypeFragment_ViewBinding;
-        fragment = paramTypeFragment;
+    TypeClickListener(TypeFragment_ViewBinding typeFragment_ViewBinding, TypeFragment typeFragment) {
+        binding = typeFragment_ViewBinding;
+        fragment = typeFragment;
     }
 
     @Override
-    public void doClick(View paramView) {
-        fragment.onClick(paramView);
+    public void doClick(View view) {
+        fragment.onClick(view);
     }
 }

@@ -14,12 +14,12 @@ class TypeSubCallback
         extends SimpleStringCallback {
     final TypeSubFragment fragment;
 
-    TypeSubCallback(TypeSubFragment paramTypeSubFragment) {
-        fragment = paramTypeSubFragment;
+    TypeSubCallback(TypeSubFragment typeSubFragment) {
+        fragment = typeSubFragment;
     }
 
     @Override
-    public void onFailure(int paramInt, Exception paramException) {
+    public void onFailure(int code, Exception e) {
         try {
             // Existing items stay visible on failure; only an empty fragment falls back to the
             // state view.
@@ -30,23 +30,23 @@ class TypeSubCallback
             } else {
                 fragment.showStateView(0, 11, "");
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
             // failures while updating the views are ignored
         }
     }
 
     @Override
-    public void onData(String paramString) {
+    public void onData(String data) {
         try {
-            List localList = JSON.parseArray(paramString, TbMaterielBean.class);
-            if ((localList != null) && (localList.size() > 0)) {
+            List page = JSON.parseArray(data, TbMaterielBean.class);
+            if ((page != null) && (page.size() > 0)) {
                 // Page 1 replaces the list, as on first load or after a refresh; later pages
                 // append to it.
                 if (fragment.pageIndex == 1) {
-                    fragment.items = localList;
+                    fragment.items = page;
                     fragment.adapter.setNewData(fragment.items);
                 } else {
-                    fragment.items.addAll(localList);
+                    fragment.items.addAll(page);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.mSmartRefresh.finishRefresh();
@@ -59,10 +59,10 @@ class TypeSubCallback
             } else {
                 fragment.showStateView(0, 11, "");
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // Parse errors go to the error path with a null call and code -1.
-            onError(null, localException, -1);
+            onError(null, e, -1);
         }
     }
 }
