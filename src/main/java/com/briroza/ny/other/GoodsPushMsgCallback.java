@@ -34,7 +34,7 @@ class GoodsPushMsgCallback
     @Override
     public void onData(String data) {
         try {
-            List page = JSON.parseArray(JSON.parseObject(data).getString("list"), GoodsMessageBean.class);
+            List<GoodsMessageBean> page = JSON.parseArray(JSON.parseObject(data).getString("list"), GoodsMessageBean.class);
             if ((page != null) && (page.size() > 0)) {
                 // Page 1 replaces the list, as after a refresh; later pages append to it.
                 if (fragment.pageIndex == 1) {

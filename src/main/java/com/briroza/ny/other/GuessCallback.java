@@ -22,7 +22,7 @@ class GuessCallback
     @Override
     public void onData(String data) {
         try {
-            List page = JSON.parseArray(data, GuessLikeBean.class);
+            List<GuessLikeBean> page = JSON.parseArray(data, GuessLikeBean.class);
             if ((page != null) && (page.size() > 0)) {
                 if (fragment.pageIndex == 1) {
                     fragment.items = page;

@@ -38,7 +38,7 @@ class TypeSubCallback
     @Override
     public void onData(String data) {
         try {
-            List page = JSON.parseArray(data, TbMaterielBean.class);
+            List<TbMaterielBean> page = JSON.parseArray(data, TbMaterielBean.class);
             if ((page != null) && (page.size() > 0)) {
                 // Page 1 replaces the list, as on first load or after a refresh; later pages
                 // append to it.
