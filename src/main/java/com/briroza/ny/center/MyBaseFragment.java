@@ -364,12 +364,12 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
             startActivity(intent);
         } else {
             if (cell.hasParam("actionType")) {
-                int aT = cell.optIntParam("actionType");
-                int aI = cell.optIntParam("actionId");
-                if (aT == 0) {
+                int actionType = cell.optIntParam("actionType");
+                int actionId = cell.optIntParam("actionId");
+                if (actionType == 0) {
                     if (loggedIn) {
                         Intent intent;
-                        switch (aI) {
+                        switch (actionId) {
                             case 0:
                                 intent = new Intent(getActivity(), OrderCommitActivity.class);
                                 break;
@@ -392,8 +392,8 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
                     } else {
                         openLogin();
                     }
-                } else if (aT == 1) {
-                    switch (aI) {
+                } else if (actionType == 1) {
+                    switch (actionId) {
                         case 0:
 
                             if(user == null){
@@ -413,50 +413,50 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
                             EventTracker.trackEvent(getActivity(), 2);
                             break;
                     }
-                } else if (aT == 2) {
+                } else if (actionType == 2) {
                     Intent intent;
-                    int wT = 1;
+                    int trackedAction = 1;
                     // -1 starts the activity without waiting for a result
                     int requestCode = -1;
-                    switch (aI) {
+                    switch (actionId) {
                         case 0:
                             intent = new Intent(getActivity(), HistoryActivity.class);
                             break;
                         case 1:
                             intent = new Intent(getActivity(), CollectActivity.class);
-                            wT = 2;
+                            trackedAction = 2;
                             break;
                         case 2:
                             intent = new Intent(getActivity(), MessageActivity.class);
                             requestCode = 3000;
-                            wT = 3;
+                            trackedAction = 3;
                             break;
                         case 3:
                             intent = new Intent(getActivity(), H5Activity.class);
                             intent.putExtra("title", "隐私政策");
                             intent.putExtra("link", "file:////android_asset/private.html");
-                            wT = 7;
+                            trackedAction = 7;
                             break;
                         case 4:
                             intent = new Intent(getActivity(), InfoActivity.class);
-                            wT = 6;
+                            trackedAction = 6;
                             break;
                         case 5:
                             intent = new Intent(getContext(), SchoolActivity.class);
-                            wT = 5;
+                            trackedAction = 5;
                             break;
                         case 6:
                             intent = new Intent(getActivity(), ShareActivity.class);
-                            wT = 4;
+                            trackedAction = 4;
                             break;
                         case 7:
                             intent = new Intent(getActivity(), SettingActivity.class);
                             requestCode = 3003;
-                            wT = -1;
+                            trackedAction = -1;
                             break;
                         default:
                             intent = null;
-                            wT = -1;
+                            trackedAction = -1;
                     }
                     if(intent != null){
                         if(requestCode >= 0){
@@ -465,8 +465,8 @@ public abstract class MyBaseFragment extends BaseLazyLoadFragment implements Ite
                             startActivity(intent);
                         }
                     }
-                    if(wT > 0){
-                        ActionTracker.track(wT);
+                    if(trackedAction > 0){
+                        ActionTracker.track(trackedAction);
                     }
                 }
             }
