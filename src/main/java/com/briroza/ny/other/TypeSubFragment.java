@@ -147,9 +147,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         // click ignored.
         try {
             if (items != null) {
-                TbMaterielBean sb = items.get(position);
-                if (null != sb) {
-                    WareBean bean = TbMaterielBean.parse(sb);
+                TbMaterielBean item = items.get(position);
+                if (null != item) {
+                    WareBean bean = TbMaterielBean.parse(item);
                     if (null != bean) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
                         intent.putExtra("data", JSON.toJSONString(bean));
