@@ -27,7 +27,6 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
   }
 
   @Override public void onData(String data) {
-    UserBean userBean;
     // Locks only this callback instance.
     synchronized (this) {
       if (!TextUtils.isEmpty(data)) {
@@ -36,7 +35,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
           // Set before showUserInfo; empty or null-parsing replies change nothing.
           fragment.userLoggedIn = true;
 
-          userBean = new UserBean();
+          UserBean userBean = new UserBean();
           userBean.setPid(userResp.getString("pid"));
           userBean.setUtoken(userResp.getString("utoken"));
           userBean.setPhone(userResp.getString("phone"));
