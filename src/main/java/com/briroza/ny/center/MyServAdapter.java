@@ -31,8 +31,8 @@ public class MyServAdapter extends BaseAdapter<MyServItem> {
         imageView.setImageResource(item.getIconRes());
 
         // Icon width is 70% of itemWidth, truncated: itemWidth 155 gives 108.5, so 108 px.
-        int w = (int) ((double) itemWidth * 0.7);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int iconWidth = (int) (itemWidth * 0.7);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         // Margins are raw pixels, not dp: 10 above the icon and 15 below.
         params.setMargins(0, 10, 0, 15);
