@@ -13,12 +13,12 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
     this.fragment = fragment;
   }
 
-  @Override public void onFailure(int i, Exception e) {
+  @Override public void onFailure(int code, Exception e) {
     // Exceptions are swallowed; onUserFailed runs only when userData is set.
     try {
-      // Cleared before requestUserInfo so that call sees the logged-out state.
+      // Cleared before showUserInfo so that call sees the logged-out state.
       this.fragment.userLoggedIn = false;
-      this.fragment.requestUserInfo();
+      this.fragment.showUserInfo();
       if (this.fragment.userData != null) {
         this.fragment.userHelper.onUserFailed();
       }
@@ -26,17 +26,16 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
     }
   }
 
-  @Override public void onData(String s) {
-    UserBean userBean;
+  @Override public void onData(String data) {
     // Locks only this callback instance.
     synchronized (this) {
-      if (!TextUtils.isEmpty(s)) {
-        JSONObject userResp = JSON.parseObject(s);
+      if (!TextUtils.isEmpty(data)) {
+        JSONObject userResp = JSON.parseObject(data);
         if (userResp != null) {
-          // Set before requestUserInfo; empty or null-parsing replies change nothing.
+          // Set before showUserInfo; empty or null-parsing replies change nothing.
           fragment.userLoggedIn = true;
 
-          userBean = new UserBean();
+          UserBean userBean = new UserBean();
           userBean.setPid(userResp.getString("pid"));
           userBean.setUtoken(userResp.getString("utoken"));
           userBean.setPhone(userResp.getString("phone"));
@@ -49,7 +48,7 @@ class MyFragmentUserCallback extends com.briroza.ny.core.net.callback.SimpleStri
           }
           fragment.userData = userBean;
 
-          fragment.requestUserInfo();
+          fragment.showUserInfo();
         }
       }
     }
