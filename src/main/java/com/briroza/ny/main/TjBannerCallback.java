@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * First step of the chain banner, then video (loadVideoData2), then rob (loadRobData2), each
+ * First step of the chain banner, then video (loadVideoData), then rob (loadRobData), each
  * writing into remoteTemplate.
  */
 class TjBannerCallback extends SimpleStringCallback {
@@ -40,7 +40,7 @@ class TjBannerCallback extends SimpleStringCallback {
             // for each load.
             fragment.remoteTemplate = new JSONObject();
             fragment.remoteTemplate.put("banner", new JSONArray(s));
-            fragment.loadVideoData2();
+            fragment.loadVideoData();
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(-1, e);

@@ -95,14 +95,14 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     private RecyclerView recyclerView;
 
     private String templateKey;
-    final void loadRobData2() {
+    final void loadRobData() {
         CommonUtils.log("loadRobData()");
         // Always asks for page 1 of rob goods.
         HttpClient.fetchRobGoods(1, new TjRobCallback(this));
     }
     private String templateUrlFormat = "https://cdn.template-host.example/app/template/net_%s_%s.json";
     JSONArray templateArray;
-    final void loadVideoData2() {
+    final void loadVideoData() {
         CommonUtils.log("loadVideoData()");
 
         HttpClient.fetchVideoGoods(1, 2, new TjVideoCallback(this));
@@ -148,9 +148,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * Content loading always starts with the banner request.
      */
     final void loadContent() {
-        loadBannerData2();
+        loadBannerData();
     }
-    private void loadBannerData2() {
+    private void loadBannerData() {
         CommonUtils.log("loadBannerData()");
         HttpClient.fetchBanners(new TjBannerCallback(this));
     }

@@ -36,7 +36,7 @@ class TjVideoCallback extends SimpleStringCallback {
                 fragment.netCells = jsonObject.getJSONArray("data");
                 fragment.videoGoodsList = JSON.parseArray(jsonObject.getString("data"), HdkGoodsListDataBean.GoodsData.class);
                 fragment.remoteTemplate.put("video", fragment.netCells);
-                fragment.loadRobData2();
+                fragment.loadRobData();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any parse error is reported as code -1.
