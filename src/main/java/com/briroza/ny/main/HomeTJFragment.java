@@ -21,7 +21,7 @@ public class HomeTJFragment extends TjBaseFragment {
     /**
      * Plain factory that returns a new instance on each call.
      */
-    public static HomeTJFragment stopRefreshing() {
+    public static HomeTJFragment newInstance() {
         return new HomeTJFragment();
     }
 

@@ -70,7 +70,7 @@ public class MainFragment extends RxFragment {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return HomeTJFragment.stopRefreshing();
+                return HomeTJFragment.newInstance();
             }
             return position == 1 ? new TjFragment() : SubFragment.newInstance(categories.get(position - 2));
         }
