@@ -10,15 +10,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Appends pages of ranked items to the flow, using the parser given at construction.
+ * Appends pages of ranked items to the flow, into the card given at construction.
  */
 class TjRankCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
-    final Card dataParser;
+    final Card card;
 
-    TjRankCallback(TjBaseFragment tjBasef, Card data) {
-        fragment = tjBasef;
-        dataParser = data;
+    TjRankCallback(TjBaseFragment fragment, Card card) {
+        this.fragment = fragment;
+        this.card = card;
     }
 
     @Override
@@ -68,7 +68,7 @@ class TjRankCallback extends SimpleStringCallback {
         }
 
         // Only the new page's items are added to the flow.
-        fragment.addFlowItems(list, dataParser);
+        fragment.addFlowItems(list, card);
 
         // Advances only after items were added.
         fragment.pageIndex++;
