@@ -11,8 +11,8 @@ import com.briroza.ny.core.adv.csj.CsjAdCallback;
 class NineSubAdListener extends CsjAdCallback {
     final NineSubFragment fragment;
 
-    NineSubAdListener(NineSubFragment dis) {
-        fragment = dis;
+    NineSubAdListener(NineSubFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.briroza.ny.core.adv.csj.CsjAdCallback;
 class SubFragmentAdListener extends CsjAdCallback {
     final SubFragment fragment;
 
-    SubFragmentAdListener(SubFragment dis) {
-        fragment = dis;
+    SubFragmentAdListener(SubFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

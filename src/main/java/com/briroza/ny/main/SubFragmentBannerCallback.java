@@ -10,8 +10,8 @@ import com.briroza.ny.core.ad.OverlayCallback;
 class SubFragmentBannerCallback extends OverlayCallback {
     final SubFragment fragment;
 
-    SubFragmentBannerCallback(SubFragment fg) {
-        fragment = fg;
+    SubFragmentBannerCallback(SubFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.List;
 class SubFragmentHdkCallback extends HdkCallback {
     final SubFragment fragment;
 
-    SubFragmentHdkCallback(SubFragment fg) {
-        fragment = fg;
+    SubFragmentHdkCallback(SubFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

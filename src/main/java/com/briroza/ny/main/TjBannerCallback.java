@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class TjBannerCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjBannerCallback(TjBaseFragment bs) {
-        fragment = bs;
+    TjBannerCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

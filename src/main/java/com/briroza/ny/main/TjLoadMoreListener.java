@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 class TjLoadMoreListener implements OnLoadMoreListener {
     final TjBaseFragment fragment;
 
-    TjLoadMoreListener(TjBaseFragment bs) {
-        fragment = bs;
+    TjLoadMoreListener(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

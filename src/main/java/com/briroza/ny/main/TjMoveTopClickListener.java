@@ -13,8 +13,8 @@ class TjMoveTopClickListener extends DebouncingOnClickListener {
     final TjListFragment_ViewBinding binding;
     final TjListFragment fragment;
 
-    TjMoveTopClickListener(TjListFragment_ViewBinding fragment_viewBinding, TjListFragment fragment) {
-        this.binding = fragment_viewBinding;
+    TjMoveTopClickListener(TjListFragment_ViewBinding binding, TjListFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 

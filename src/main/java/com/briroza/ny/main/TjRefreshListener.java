@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 class TjRefreshListener implements OnRefreshListener {
     final TjBaseFragment fragment;
 
-    TjRefreshListener(TjBaseFragment dis) {
-        fragment = dis;
+    TjRefreshListener(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class TjRemoteTemplateCallback extends StringCallback {
     final TjBaseFragment fragment;
 
-    TjRemoteTemplateCallback(TjBaseFragment basef) {
-        fragment = basef;
+    TjRemoteTemplateCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class TjRobCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjRobCallback(TjBaseFragment fg) {
-        fragment = fg;
+    TjRobCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

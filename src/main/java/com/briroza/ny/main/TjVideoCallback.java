@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class TjVideoCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjVideoCallback(TjBaseFragment fg) {
-        fragment = fg;
+    TjVideoCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
