@@ -41,7 +41,7 @@ public class MaterialActivity extends BaseActivity implements OnRefreshLoadMoreL
     RecyclerView mRecyclerView;
     FrameLayout moveTop;
     RelativeLayout adContainer;
-    ProductDialog adManager;
+    ProductDialog detailDialog;
     MaterialAdapter adapter;
     List<TbMaterielBean> items = new ArrayList<>();
     int pageIndex = 1;
@@ -101,8 +101,8 @@ public class MaterialActivity extends BaseActivity implements OnRefreshLoadMoreL
         WareBean ware = TbMaterielBean.parse(bean);
         if (ware == null) return;
         if (CommonUtils.getDetailMode(this) == 1) {
-            adManager = new ProductDialog(this, ware);
-            adManager.showDialog();
+            detailDialog = new ProductDialog(this, ware);
+            detailDialog.showDialog();
             if (CommonUtils.getAdSwitch(this) == 0) return;
             AdManager.getInstance(this).loadAd(0, 1, (int) (0.8 * screenWidth), new MaterialActivityAdListener(this));
         } else {

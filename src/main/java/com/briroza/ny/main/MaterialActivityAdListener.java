@@ -5,7 +5,7 @@ import android.view.View;
 import com.briroza.ny.core.adv.csj.CsjAdCallback;
 
 /**
- * Shows a loaded ad through the activity's adManager and hides it on close or dismiss.
+ * Shows a loaded ad through the activity's detailDialog and hides it on close or dismiss.
  */
 class MaterialActivityAdListener extends CsjAdCallback {
 
@@ -18,18 +18,18 @@ class MaterialActivityAdListener extends CsjAdCallback {
     @Override
     protected void onAdLoaded(View view) {
         super.onAdLoaded(view);
-        this.activity.adManager.showAd(view);
+        this.activity.detailDialog.showAd(view);
     }
 
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        this.activity.adManager.hideAd();
+        this.activity.detailDialog.hideAd();
     }
 
     @Override
     protected void onAdDismissed() {
         super.onAdDismissed();
-        this.activity.adManager.hideAd();
+        this.activity.detailDialog.hideAd();
     }
 }

@@ -200,7 +200,7 @@ public class ListScreensTest extends AppTest {
         assertTrue(runUntil(() -> material.items.size() == 4, 10_000));
         tap(item(material.mRecyclerView, 1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductDialog);
-        assertEquals(View.GONE, material.adManager.findViewById(com.briroza.app.R.id.dlg_ad).getVisibility());
+        assertEquals(View.GONE, material.detailDialog.findViewById(com.briroza.app.R.id.dlg_ad).getVisibility());
         assertEquals(View.GONE, material.adContainer.getVisibility());
         NineActivity nine = open(NineActivity.class, new Intent());
         NineSubFragment pick = nineTab(nine, "0");
