@@ -79,9 +79,9 @@ public class BabyActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);
 
-        CommonNavigator musicCommonNavigator = new CommonNavigator(this);
-        musicCommonNavigator.setAdapter(navigatorAdapter);
-        mIndicator.setNavigator(musicCommonNavigator);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdapter(navigatorAdapter);
+        mIndicator.setNavigator(commonNavigator);
         // The indicator is bound after the pager has its adapter, so both start at page 0.
         ViewPagerHelper.bind(mIndicator, mViewPager);
 

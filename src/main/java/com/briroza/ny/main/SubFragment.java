@@ -108,8 +108,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
       if (CommonUtils.getAdSwitch(getContext()) == 0) {
         return;
       }
-      AdManager fruit = AdManager.getInstance(getActivity());
-      fruit.loadAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
+      AdManager adManager = AdManager.getInstance(getActivity());
+      adManager.loadAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
 
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);
