@@ -228,17 +228,17 @@ public class TjFragment extends BaseLazyLoadFragment
         loadBanners();
 
         // The header icons are drawn as squares of 0.8 unit, e.g. 160 px when unitSize is 200.
-        int iicon = (int) (0.8 * unitSize);
+        int iconSize = (int) (0.8 * unitSize);
 
         //第一行
-        TextView aa = (TextView) findView(header, R.id.tj_ic_a);
-        styleIconView(aa, R.mipmap.ic_sec_a, iicon);
-        TextView bb = (TextView) findView(header, R.id.tj_ic_b);
-        styleIconView(bb, R.mipmap.ic_sec_b, iicon);
-        TextView cc = (TextView) findView(header, R.id.tj_ic_c);
-        styleIconView(cc, R.mipmap.ic_sec_c, iicon);
-        TextView dd = (TextView) findView(header, R.id.tj_ic_d);
-        styleIconView(dd, R.mipmap.ic_sec_d, iicon);
+        TextView iconA = (TextView) findView(header, R.id.tj_ic_a);
+        styleIconView(iconA, R.mipmap.ic_sec_a, iconSize);
+        TextView iconB = (TextView) findView(header, R.id.tj_ic_b);
+        styleIconView(iconB, R.mipmap.ic_sec_b, iconSize);
+        TextView iconC = (TextView) findView(header, R.id.tj_ic_c);
+        styleIconView(iconC, R.mipmap.ic_sec_c, iconSize);
+        TextView iconD = (TextView) findView(header, R.id.tj_ic_d);
+        styleIconView(iconD, R.mipmap.ic_sec_d, iconSize);
 
         //第二行
         findView(header, R.id.tj_dy_a).setOnClickListener(this);
@@ -248,13 +248,13 @@ public class TjFragment extends BaseLazyLoadFragment
 
         advContent = (RelativeLayout) findView(header, R.id.tj_adv_content);
         //第三行
-        ImageView iii = (ImageView) findView(header, R.id.tj_video_logo);
-        int iiii = (int) (unitSize * 0.6);
-        iii.setLayoutParams(new RelativeLayout.LayoutParams(iiii, iiii));
+        ImageView videoLogo = (ImageView) findView(header, R.id.tj_video_logo);
+        int logoSize = (int) (unitSize * 0.6);
+        videoLogo.setLayoutParams(new RelativeLayout.LayoutParams(logoSize, logoSize));
         ImageView more = (ImageView) findView(header, R.id.tj_video_more_img);
-        LinearLayout.LayoutParams iparams = new LinearLayout.LayoutParams((int) (iiii * 0.6), (int) (iiii * 0.6));
-        iparams.gravity = Gravity.CENTER_VERTICAL;
-        more.setLayoutParams(iparams);
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams((int) (logoSize * 0.6), (int) (logoSize * 0.6));
+        moreParams.gravity = Gravity.CENTER_VERTICAL;
+        more.setLayoutParams(moreParams);
         findView(header, R.id.tj_video_more_layout).setOnClickListener(this);
 
         videoRecyclerLayout = (LinearLayout) findView(header, R.id.tj_video_recycler_layout);
