@@ -58,8 +58,8 @@ public class TjListFragment extends BaseFragment
      * Maps the tab position to a channel: 0→0, 1→2, 2→3, 3→1. Any other position leaves
      * channelType at -1. Channel 0 is the recommend tab. The channel is kept in the arguments.
      */
-    public TjListFragment(int i) {
-        switch (i) {
+    public TjListFragment(int position) {
+        switch (position) {
             case 0:
                 channelType = 0;
                 break;
@@ -172,9 +172,9 @@ public class TjListFragment extends BaseFragment
      * In detail mode 1 a dialog is shown and an ad 80% of the screen wide is loaded, skipped only
      * when the ad state is 0. In any other mode DetailActivity opens with request code 2019.
      */
-    private void openDetail(WareBean sb) {
+    private void openDetail(WareBean ware) {
         if (com.briroza.ny.core.util.CommonUtils.getDetailMode(getContext()) == 1) {
-            popup = new com.briroza.ny.core.dialog.ProductDialog(getContext(), sb);
+            popup = new com.briroza.ny.core.dialog.ProductDialog(getContext(), ware);
             popup.show();
             if (com.briroza.ny.core.util.CommonUtils.getAdState(getContext()) == 0) return;
             AdManager adManager = AdManager.getInstance(getActivity());
@@ -182,22 +182,22 @@ public class TjListFragment extends BaseFragment
 
         } else {
             Intent intent = new Intent(getContext(), DetailActivity.class);
-            intent.putExtra("sid", sb.getSid());
-            intent.putExtra("fcode", sb.getFcode());
-            intent.putExtra("shop_type", sb.getMtype());
+            intent.putExtra("sid", ware.getSid());
+            intent.putExtra("fcode", ware.getFcode());
+            intent.putExtra("shop_type", ware.getMtype());
             startActivityForResult(intent, 2019);
         }
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // The index matches the adapter because rankAdapter was built on searchList.
-        SearchBean bean = searchList.get(i);
+        SearchBean bean = searchList.get(position);
         if (bean == null) return;
-        WareBean sb = SearchBean.parse(bean);
-        if (sb == null) return;
-        openDetail(sb);
-        com.briroza.ny.core.report.ActionTracker.report(1, sb.getSid());
+        WareBean ware = SearchBean.parse(bean);
+        if (ware == null) return;
+        openDetail(ware);
+        com.briroza.ny.core.report.ActionTracker.report(1, ware.getSid());
     }
 
     private void loadRecommend() {
