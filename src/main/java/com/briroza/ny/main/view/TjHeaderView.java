@@ -15,7 +15,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
  */
 public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
     LinearLayout moreLayout;
 
 
@@ -32,7 +32,7 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
         inflate(getContext(), R.layout.tg_tj_header, this);
 
         // Read once when the view is built, so later ScreenMetrics changes are not seen here.
-        screenWidth = ScreenMetrics.getInstance().unitSize;
+        unitSize = ScreenMetrics.getInstance().unitSize;
 
         moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
     }

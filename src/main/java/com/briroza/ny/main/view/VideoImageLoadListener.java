@@ -16,19 +16,19 @@ class VideoImageLoadListener extends BaseControllerListener<ImageInfo> {
 
     final VideoListView listView;
     /**
-     * Holds the load level passed in by loadImageWithLevel, not a list position.
+     * The load level passed in by loadImageWithLevel.
      */
-    final int position;
+    final int level;
     final SimpleDraweeView view;
     final String url;
     final boolean fixedSize;
     final int width;
     final int height;
 
-    VideoImageLoadListener(final VideoListView listView, final int position, final SimpleDraweeView view, final String url,final boolean fixedSize, final int width, final int height) {
+    VideoImageLoadListener(final VideoListView listView, final int level, final SimpleDraweeView view, final String url,final boolean fixedSize, final int width, final int height) {
         super();
         this.listView = listView;
-        this.position = position;
+        this.level = level;
         this.view = view;
         this.url = url;
         this.fixedSize = fixedSize;
@@ -52,8 +52,8 @@ class VideoImageLoadListener extends BaseControllerListener<ImageInfo> {
         // A missing image info counts as a failed load and retries at the next level while the
         // level is 4 or below.
         if (null == imageInfo) {
-            if (position <= 4) {
-                listView.loadImageWithLevel(view, url, fixedSize, width, height, (position + 1));
+            if (level <= 4) {
+                listView.loadImageWithLevel(view, url, fixedSize, width, height, (level + 1));
             }
             return;
         }
@@ -62,8 +62,8 @@ class VideoImageLoadListener extends BaseControllerListener<ImageInfo> {
         // Sizes of 0 or 1 count as failures too; this check also keeps the divisions below away
         // from zero.
         if (imgWidth <= 1 || imgHeight <= 1) {
-            if (position <= 4) {
-                listView.loadImageWithLevel(view, url, fixedSize, width, height, (position + 1));
+            if (level <= 4) {
+                listView.loadImageWithLevel(view, url, fixedSize, width, height, (level + 1));
             }
             return;
         }
@@ -113,8 +113,8 @@ class VideoImageLoadListener extends BaseControllerListener<ImageInfo> {
         super.onFailure(id, throwable);
         // Retries with the next level while the level is 4 or below; level 5 uses the unmodified
         // url and is the last attempt.
-        if (position <= 4) {
-            listView.loadImageWithLevel(view, url, fixedSize, width, height, (position + 1));
+        if (level <= 4) {
+            listView.loadImageWithLevel(view, url, fixedSize, width, height, (level + 1));
         }
 
     }

@@ -40,7 +40,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
  */
 public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
 
     RelativeLayout imgLayout;
     SimpleDraweeView img;
@@ -158,10 +158,10 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
     @Override
     public void postBindView(BaseCell card) {
-        screenWidth = ScreenMetrics.getInstance().unitSize;
+        unitSize = ScreenMetrics.getInstance().unitSize;
         // Multiply before divide so integer division truncates once: unitSize 100 gives 300 px.
-        int ww = screenWidth * 6 / 2;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ww, LayoutParams.WRAP_CONTENT);
+        int imgLayoutWidth = unitSize * 6 / 2;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgLayoutWidth, LayoutParams.WRAP_CONTENT);
         params.setMargins(20,20,20,20);
         params.gravity = Gravity.CENTER;
         imgLayout.setLayoutParams(params);
@@ -170,7 +170,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         loadImage(img, card.optStringParam("itempic"), false, -1, -1);
 
         // Square heart of 6/16 unit: unitSize 100 gives 37 px after truncation.
-        heartImg.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16));
+        heartImg.setLayoutParams(new RelativeLayout.LayoutParams(unitSize * 6 / 16, unitSize * 6 / 16));
 
         int count = card.optIntParam("itemsale");
         String temp;
@@ -184,7 +184,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         // throws NullPointerException here.
         Drawable logoDr = getResources().getDrawable(card.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Logo bounds are a third of a unit on each side: unitSize 100 gives 33 by 33 px.
-        logoDr.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
+        logoDr.setBounds(0, 0, unitSize / 3, unitSize / 3);
 
         // Two leading spaces: the first is replaced by the logo span and the second leaves a gap
         // before the title.
@@ -222,7 +222,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             // Coupon tag is 1.2 units by 1/2.5 unit: unitSize 100 gives 120 by 40 px.
-            params = new LinearLayout.LayoutParams((int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
+            params = new LinearLayout.LayoutParams((int) (unitSize * 1.2), (int) (unitSize / 2.5));
             params.gravity = Gravity.CENTER;
             couponText.setLayoutParams(params);
             String couponTime = PriceFormatter.format(couponPrice) + "元券";
@@ -241,13 +241,13 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         // Button is 1.6 units wide and half a unit tall, pinned to the parent's right edge.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (screenWidth * 1.6), screenWidth / 2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (unitSize * 1.6), unitSize / 2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btnText.setLayoutParams(lp);
 
         GradientDrawable gd = new GradientDrawable();//创建drawable
         // A radius of half the button height gives fully rounded ends.
-        gd.setCornerRadius(screenWidth / 2);
+        gd.setCornerRadius(unitSize / 2);
         gd.setColors(new int[]{getResources().getColor(R.color.redc), getResources().getColor(R.color.red)});
         btnText.setBackground(gd);
     }
