@@ -34,21 +34,21 @@ public class SingleTextView extends AppCompatTextView implements ITangramViewLif
     }
 
     @Override
-    public void cellInited(BaseCell card) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
-        String title = card.optStringParam("title");
+    public void postBindView(BaseCell cell) {
+        String title = cell.optStringParam("title");
         setText(title);
 
-        String color = card.parent.optStringParam("textColor");
+        String color = cell.parent.optStringParam("textColor");
         // An empty or missing color falls back to "#333333".
         if(TextUtils.isEmpty(color)){
             color = "#333333";

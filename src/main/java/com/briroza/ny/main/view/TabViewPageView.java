@@ -19,7 +19,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tab container that inflates an indicator, a pager and a scroll view; the cell methods below take
- * no action on the card.
+ * no action on the cell.
  */
 public class TabViewPageView extends LinearLayout implements ITangramViewLifeCycle {
 
@@ -71,17 +71,17 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
 
 
     @Override
-    public void cellInited(BaseCell card) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

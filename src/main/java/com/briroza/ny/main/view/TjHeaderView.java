@@ -11,7 +11,7 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
- * Header view whose "more" area forwards clicks to the bound card.
+ * Header view whose "more" area forwards clicks to the bound cell.
  */
 public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
@@ -40,18 +40,18 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
 
 
     @Override
-    public void cellInited(BaseCell card) {
-        // BaseCell is passed as the click listener, so taps on the more area go to the card.
-        moreLayout.setOnClickListener(card);
+    public void cellInited(BaseCell cell) {
+        // BaseCell is passed as the click listener, so taps on the more area go to the cell.
+        moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

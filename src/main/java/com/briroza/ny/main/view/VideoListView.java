@@ -147,17 +147,17 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
     @Override
-    public void cellInited(BaseCell card) {
-        setOnClickListener(card);
+    public void cellInited(BaseCell cell) {
+        setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
+    public void postBindView(BaseCell cell) {
         unitSize = ScreenMetrics.getInstance().unitSize;
         // Multiply before divide so integer division truncates once: unitSize 100 gives 300 px.
         int imgLayoutWidth = unitSize * 6 / 2;
@@ -167,12 +167,12 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         imgLayout.setLayoutParams(params);
 
         // -1, -1 means no resize request for this image.
-        loadImage(img, card.optStringParam("itempic"), false, -1, -1);
+        loadImage(img, cell.optStringParam("itempic"), false, -1, -1);
 
         // Square heart of 6/16 unit: unitSize 100 gives 37 px after truncation.
         heartImg.setLayoutParams(new RelativeLayout.LayoutParams(unitSize * 6 / 16, unitSize * 6 / 16));
 
-        int count = card.optIntParam("itemsale");
+        int count = cell.optIntParam("itemsale");
         String temp;
         // Only counts above 10000 get the 万 suffix; exactly 10000 prints as "10000".
         temp = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
@@ -182,25 +182,25 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
         // Shop type "C" shows the taobao logo and any other value shows tmall. A null shop type
         // throws NullPointerException here.
-        Drawable logoDr = getResources().getDrawable(card.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable logoDr = getResources().getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Logo bounds are a third of a unit on each side: unitSize 100 gives 33 by 33 px.
         logoDr.setBounds(0, 0, unitSize / 3, unitSize / 3);
 
         // Two leading spaces: the first is replaced by the logo span and the second leaves a gap
         // before the title.
-        String titleStr = "  " + card.optStringParam("itemshorttitle");
+        String titleStr = "  " + cell.optStringParam("itemshorttitle");
         SpannableString ss = new SpannableString(titleStr);
         CenterImageSpan span = new CenterImageSpan(logoDr);
         ss.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleText.setText(ss);
 
 
-        descText.setText(card.optStringParam("itemdesc"));
-        float itemPrice = card.optIntParam("itemprice");
-        float couponPrice = card.optIntParam("couponmoney");
+        descText.setText(cell.optStringParam("itemdesc"));
+        float itemPrice = cell.optIntParam("itemprice");
+        float couponPrice = cell.optIntParam("couponmoney");
         // Float.valueOf throws NumberFormatException if formatAmount returns text that is not a
         // number.
-        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(card.optLongParam("fcode")));
+        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(cell.optLongParam("fcode")));
         // Formatted like the prices below: 99 minus 10 prints "￥89".
         String price = "￥" + PriceFormatter.format(PriceFormatter.subtract(itemPrice, couponPrice));
         ss = new SpannableString(price);
@@ -216,7 +216,7 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
         // Both branches set visibility, so a later call never keeps the coupon state from an
-        // earlier card.
+        // earlier cell.
         if (couponPrice <= 0) {
             couponLayout.setVisibility(View.GONE);
         } else {

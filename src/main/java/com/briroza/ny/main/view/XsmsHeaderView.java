@@ -12,7 +12,7 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
- * Header view with a 2:1 video image and a "more" area that forwards clicks to the bound card.
+ * Header view with a 2:1 video image and a "more" area that forwards clicks to the bound cell.
  */
 public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
@@ -44,18 +44,18 @@ public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCy
 
 
     @Override
-    public void cellInited(BaseCell s) {
-        // The card is the click listener for the more area.
-        moreLayout.setOnClickListener(s);
+    public void cellInited(BaseCell cell) {
+        // The cell is the click listener for the more area.
+        moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell s) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell s) {
+    public void postBindView(BaseCell cell) {
 
     }
 }
