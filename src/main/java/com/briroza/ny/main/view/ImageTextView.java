@@ -53,12 +53,12 @@ public class ImageTextView extends LinearLayout implements ITangramViewLifeCycle
      * Static, so any drawee view can be pointed at a URL. The cast requires the builder returned
      * here to be a PipelineDraweeControllerBuilder, otherwise it throws ClassCastException.
      */
-    public static void loadImage(SimpleDraweeView mSdView, String url, boolean Resize) {
+    public static void loadImage(SimpleDraweeView view, String url, boolean autoPlayAnimations) {
         SimpleDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
-        builder.setOldController(mSdView.getController());
+        builder.setOldController(view.getController());
         PipelineDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder) builder;
-        pipelineBuilder.setAutoPlayAnimations(Resize);
-        mSdView.setController(pipelineBuilder.build());
+        pipelineBuilder.setAutoPlayAnimations(autoPlayAnimations);
+        view.setController(pipelineBuilder.build());
     }
 
     @Override
