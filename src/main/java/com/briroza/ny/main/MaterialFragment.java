@@ -145,7 +145,7 @@ public class MaterialFragment extends BaseLazyLoadFragment
     adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     // Keeps the ad header visible while the empty view is shown.
     adapter.setHeaderWithEmptyEnable(true);
-    adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+    adapter.setEmptyView(createEmptyView(mRefreshLayout));
     adapter.setOnItemClickListener(this);
 
     addHeader();

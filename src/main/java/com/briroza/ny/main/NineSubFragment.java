@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -139,7 +138,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     adapter.setAnimationFirstOnly(true);
     // Keeps the header visible while the empty view shows.
     adapter.setHeaderWithEmptyEnable(true);
-    adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+    adapter.setEmptyView(createEmptyView(mRefreshLayout));
     adapter.setOnItemClickListener(this);
 
     // Only the first tab carries an ad header

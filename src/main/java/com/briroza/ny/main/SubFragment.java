@@ -190,7 +190,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     listAdapter.setAnimationFirstOnly(true);
     listAdapter.setHeaderWithEmptyEnable(true);
     listAdapter.setHeaderView(headerLayout);
-    listAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+    listAdapter.setEmptyView(createEmptyView(mSmartRefresh));
     listAdapter.setOnItemClickListener(itemClickListener);
     mRecycler.setHasFixedSize(true);
     mRecycler.setNestedScrollingEnabled(false);

@@ -50,7 +50,6 @@ import com.briroza.ny.core.view.indicator.view.TabTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -353,8 +352,8 @@ public class TjFragment extends BaseLazyLoadFragment
         super.setupVideoList();
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);

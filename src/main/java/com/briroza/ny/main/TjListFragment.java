@@ -122,7 +122,7 @@ public class TjListFragment extends BaseFragment
         // TjFragment.
         searchSwipLayout.setEnableRefresh(false);
         searchSwipLayout.setEnableLoadMore(true);
-        searchSwipLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        searchSwipLayout.setOnLoadMoreListener(this);
 
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setNestedScrollingEnabled(false);

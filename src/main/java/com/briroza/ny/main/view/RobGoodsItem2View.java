@@ -100,8 +100,8 @@ public class RobGoodsItem2View extends LinearLayout implements ITangramViewLifeC
     @Override
     public void postBindView(BaseCell cell) {
         mainPicUrl = cell.optStringParam("mainPic");
-        actualPrice = (double) cell.optDoubleParam("actualPrice");
-        discounts = (double) cell.optDoubleParam("discounts");
+        actualPrice = cell.optDoubleParam("actualPrice");
+        discounts = cell.optDoubleParam("discounts");
         couponTotalNum = cell.optIntParam("couponTotalNum");
 
         //价格

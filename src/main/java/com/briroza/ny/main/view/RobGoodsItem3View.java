@@ -108,8 +108,8 @@ public class RobGoodsItem3View extends LinearLayout implements ITangramViewLifeC
     @Override
     public void postBindView(BaseCell cell) {
         mainPicUrl = cell.optStringParam("mainPic");
-        actualPrice = (double) cell.optDoubleParam("actualPrice");
-        originalPrice = (double) cell.optDoubleParam("originalPrice");
+        actualPrice = cell.optDoubleParam("actualPrice");
+        originalPrice = cell.optDoubleParam("originalPrice");
         couponPrice = cell.optIntParam("couponPrice");
 
         priceView.setText("￥" + PriceFormatter.format((float) actualPrice));

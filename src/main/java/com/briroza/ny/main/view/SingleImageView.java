@@ -54,8 +54,8 @@ public class SingleImageView extends AppCompatImageView implements ITangramViewL
     @Override
     public void postBindView(BaseCell cell) {
         String imgUrl = cell.optStringParam("imgUrl");
-        double widthRatio = (double) cell.optDoubleParam("widthRatio");
-        double heightRatio = (double) cell.optDoubleParam("heightRatio");
+        double widthRatio = cell.optDoubleParam("widthRatio");
+        double heightRatio = cell.optDoubleParam("heightRatio");
 
         // positive values are ratios of the screen metrics, others are used as raw sizes
         int width = (int) widthRatio;

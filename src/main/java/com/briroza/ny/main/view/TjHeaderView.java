@@ -34,7 +34,7 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
         // Read once when the view is built, so later ScreenMetrics changes are not seen here.
         unitSize = ScreenMetrics.getInstance().unitSize;
 
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
 

@@ -31,14 +31,14 @@ public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCy
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_xsms_header, this);
 
-        videoImg = (ImageView) findViewById(R.id.tg_tj_video_img);
+        videoImg = findViewById(R.id.tg_tj_video_img);
         int unitSize = ScreenMetrics.getInstance().unitSize;
         // Width is two units and height one: unitSize 100 gives 200 by 100 px. This is set once in
         // the constructor.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(unitSize*2, unitSize);
         videoImg.setLayoutParams(layoutParams);
 
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
 
