@@ -182,8 +182,7 @@ public class TjFragment extends BaseLazyLoadFragment
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // This cast holds because TabPagerAdapter.getItem only ever creates TjListFragment
             // instances.
-            RxFragment fragment = (RxFragment) pagerAdapter.getItem(i);
-            ((TjListFragment) fragment).loadMoreData(this, refreshLayout);
+            ((TjListFragment) pagerAdapter.getItem(i)).loadMoreData(this, refreshLayout);
         }
     }
 
@@ -515,8 +514,7 @@ public class TjFragment extends BaseLazyLoadFragment
      */
     private void refreshChildLists() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            RxFragment fragment = (RxFragment) pagerAdapter.getItem(i);
-            ((TjListFragment) fragment).refreshData(this);
+            ((TjListFragment) pagerAdapter.getItem(i)).refreshData(this);
         }
     }
 
