@@ -54,7 +54,7 @@ public class RobGoodsItem2View extends LinearLayout implements ITangramViewLifeC
         // The tile height is 2.8 units, so unitSize 100 gives 280px.
         int contentHeight = (int) (ScreenMetrics.getInstance().unitSize * 2.8);
 
-        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight * 1);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight);
         contentLayout.setLayoutParams(contentParams);
 
         //图像控件

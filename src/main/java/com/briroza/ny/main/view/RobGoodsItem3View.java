@@ -54,7 +54,7 @@ public class RobGoodsItem3View extends LinearLayout implements ITangramViewLifeC
         int contentHeight = (int) (ScreenMetrics.getInstance().unitSize * 2.8);
 
         contentLayout = findViewById(R.id.tg_tj_rob_item_content);
-        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight * 1);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight);
         contentLayout.setLayoutParams(contentParams);
 
         itemImage = findViewById(R.id.tg_tj_rob_item_img);
