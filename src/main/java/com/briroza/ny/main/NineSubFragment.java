@@ -79,9 +79,9 @@ public class NineSubFragment extends BaseLazyLoadFragment
     if (mode == 1) {
       dialog = new ProductDialog(getActivity(), data);
       dialog.showDialog();
-      int type = CommonUtils.getAdSwitch(getContext());
+      int adSwitch = CommonUtils.getAdSwitch(getContext());
       // The dialog ad loads for any nonzero switch, while the header ad needs exactly 1.
-      if (type == 0) return;
+      if (adSwitch == 0) return;
       // The ad width is 80% of the content width; for example, 1000 gives 800.
       AdManager.getInstance(getActivity())
           .loadExpressAd(0, 1, (int) (mContentWidth * 0.8), new NineSubAdListener(this));
