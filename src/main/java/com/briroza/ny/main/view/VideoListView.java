@@ -173,11 +173,9 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         heartImg.setLayoutParams(new RelativeLayout.LayoutParams(unitSize * 6 / 16, unitSize * 6 / 16));
 
         int count = cell.optIntParam("itemsale");
-        String temp;
         // Only counts above 10000 get the 万 suffix; exactly 10000 prints as "10000".
-        temp = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
-        String countS = temp + "次播放";
-        timesText.setText(countS);
+        String countText = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
+        timesText.setText(countText + "次播放");
 
 
         // Shop type "C" shows the taobao logo and any other value shows tmall. A null shop type
@@ -225,8 +223,8 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
             params = new LinearLayout.LayoutParams((int) (unitSize * 1.2), (int) (unitSize / 2.5));
             params.gravity = Gravity.CENTER;
             couponText.setLayoutParams(params);
-            String couponTime = PriceFormatter.format(couponPrice) + "元券";
-            couponText.setText(couponTime);
+            String couponLabel = PriceFormatter.format(couponPrice) + "元券";
+            couponText.setText(couponLabel);
         }
 
 
