@@ -27,19 +27,19 @@ class TjBannerCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onData(String s) {
-        CommonUtils.log("loadBannerData() onSuccess:" + s);
+    public void onData(String data) {
+        CommonUtils.log("loadBannerData() onSuccess:" + data);
         try {
             // An empty body goes through onFailure with code -1.
-            if (CommonUtils.isEmpty(s)) {
+            if (CommonUtils.isEmpty(data)) {
                 onFailure(-1, null);
                 return;
             }
-            fragment.bannerList = JSON.parseArray(s, BannerBean.class);
+            fragment.bannerList = JSON.parseArray(data, BannerBean.class);
             // remoteTemplate is recreated here, so the video and rob steps add to a fresh object
             // for each load.
             fragment.remoteTemplate = new JSONObject();
-            fragment.remoteTemplate.put("banner", new JSONArray(s));
+            fragment.remoteTemplate.put("banner", new JSONArray(data));
             fragment.loadVideoData();
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,10 +27,10 @@ class TjRankCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onData(String s) {
-        super.onData(s);
+    public void onData(String data) {
+        super.onData(data);
         // A null parse result goes through onFailure with code -1.
-        List<HdkRankBean> list = JSON.parseArray(s, HdkRankBean.class);
+        List<HdkRankBean> list = JSON.parseArray(data, HdkRankBean.class);
         if (list == null) {
             onFailure(-1, null);
             return;

@@ -21,13 +21,13 @@ class TjRemoteTemplateCallback extends StringCallback {
      * An empty body, or JSON that fails to parse, falls back to the local template.
      */
     @Override
-    public void onResponse(String s, int i) {
-        if (!TextUtils.isEmpty(s)) {
+    public void onResponse(String response, int id) {
+        if (!TextUtils.isEmpty(response)) {
             try {
                 CommonUtils.log("rid:" + CommonUtils.getRid());
                 // The response is stored in localTemplate before the version check, on both
                 // branches.
-                fragment.localTemplate = new JSONObject(s);
+                fragment.localTemplate = new JSONObject(response);
                 // The remote template is only used for versionCode 6114..6116
                 if (fragment.localTemplate.has("versionCode") && fragment.localTemplate.getInt("versionCode") > 6113 && fragment.localTemplate.getInt("versionCode") <= 6116) {
                     CommonUtils.log("使用远程模板 = " + fragment.localTemplate.getString("templateName"));
@@ -50,7 +50,7 @@ class TjRemoteTemplateCallback extends StringCallback {
      * A network error falls back to the local template.
      */
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         CommonUtils.log("远程模板加载失败");
         fragment.loadLocalTemplate();
     }

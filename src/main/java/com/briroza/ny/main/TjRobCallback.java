@@ -26,13 +26,13 @@ class TjRobCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onRawData(String s) {
-        super.onRawData(s);
-        CommonUtils.log("loadRobData() onSuccess:" + s);
+    public void onRawData(String data) {
+        super.onRawData(data);
+        CommonUtils.log("loadRobData() onSuccess:" + data);
 
         // A JSON error skips fillTemplate and engine.a.
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             fragment.templateArray = new JSONArray();
             // Only the first four items are shown; fewer are shown as they come

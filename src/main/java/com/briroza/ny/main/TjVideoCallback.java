@@ -26,12 +26,12 @@ class TjVideoCallback extends SimpleStringCallback {
 
 
     @Override
-    public void onRawData(String s) {
-        CommonUtils.log("loadVideoData() onSuccess:" + s);
+    public void onRawData(String data) {
+        CommonUtils.log("loadVideoData() onSuccess:" + data);
         // A null body is only logged, and the chain stops without handleLoadError.
-        if (s != null) {
+        if (data != null) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(data);
                 // The same "data" array feeds both the template cells and the parsed goods list.
                 fragment.netCells = jsonObject.getJSONArray("data");
                 fragment.videoGoodsList = JSON.parseArray(jsonObject.getString("data"), HdkGoodsListDataBean.GoodsData.class);
