@@ -19,7 +19,7 @@ class TjMoveTopClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
-        this.fragment.onClicked(p0);
+    public void doClick(View view) {
+        this.fragment.onClicked(view);
     }
 }

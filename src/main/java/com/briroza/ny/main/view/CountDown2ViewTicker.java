@@ -20,14 +20,14 @@ class CountDown2ViewTicker extends AbstractLoadCallback<Long> {
     }
 
     /**
-     * l is a count of remaining seconds: 3725 shows 01:02:05.
+     * secondsLeft is a count of remaining seconds: 3725 shows 01:02:05.
      */
     @Override
-    public void onSuccess(Long l) {
+    public void onSuccess(Long secondsLeft) {
         // Hours are not wrapped at 24: 90000 seconds shows 25.
-        long hour = l / 3600;
-        long minute = l % 3600 / 60;
-        long second = l % 60;
+        long hour = secondsLeft / 3600;
+        long minute = secondsLeft % 3600 / 60;
+        long second = secondsLeft % 60;
 
         // Values 0 to 9 get a leading zero so each field is two digits.
         view.hourText.setText(hour > 9 ? hour + "" : "0" + hour);

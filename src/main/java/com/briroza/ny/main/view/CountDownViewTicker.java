@@ -20,11 +20,11 @@ class CountDownViewTicker extends AbstractLoadCallback<Long> {
     }
 
     @Override
-    public void onSuccess(Long l) {
+    public void onSuccess(Long secondsLeft) {
         // Hours are not wrapped at 24: 90000 seconds shows 25.
-        long hour = l / 3600;
-        long minute = l % 3600 / 60;
-        long second = l % 60;
+        long hour = secondsLeft / 3600;
+        long minute = secondsLeft % 3600 / 60;
+        long second = secondsLeft % 60;
 
         // Values 0 to 9 get a leading zero so each field is two digits.
         view.hourText.setText(hour > 9 ? hour + "" : "0" + hour);
