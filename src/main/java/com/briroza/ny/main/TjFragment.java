@@ -94,12 +94,12 @@ public class TjFragment extends BaseLazyLoadFragment
      */
     private class TabNavigatorAdapter extends com.briroza.ny.core.view.indicator.base.NavigatorAdapter {
         @Override
-        public int getCount2() {
+        public int getCount() {
             return tabTitles.size();
         }
 
         @Override
-        public com.briroza.ny.core.view.indicator.base.PagerIndicator createIndicator(Context context) {
+        public com.briroza.ny.core.view.indicator.base.PagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(1);
             indicator.setColors(Color.RED);
