@@ -109,11 +109,11 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         textView.setText(spannableString);
 
         String price = "￥" + PriceFormatter.format((float) cell.optDoubleParam("itemendprice"));
-        Spannable wordtoSpan = new SpannableString(price);
+        Spannable priceSpan = new SpannableString(price);
         // The true flag makes the 20 a dp size, and it applies to the whole price, including the
         // currency sign.
-        wordtoSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        ((TextView) rootView.findViewById(R.id.tj_list_secound_price)).setText(wordtoSpan);
+        priceSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ((TextView) rootView.findViewById(R.id.tj_list_secound_price)).setText(priceSpan);
 
         float couponmoney = (float) cell.optDoubleParam("couponmoney");
         // INVISIBLE rather than GONE keeps the badge's space, so cards with and without a coupon
