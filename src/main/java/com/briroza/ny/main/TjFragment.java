@@ -289,10 +289,10 @@ public class TjFragment extends BaseLazyLoadFragment
                 if (TextUtils.isEmpty(data)) return;
                 // The parsed object is serialized again before it is passed as "data", so
                 // DetailActivity always receives WareBean-shaped JSON.
-                WareBean w = JSON.parseObject(data, WareBean.class);
-                if (w == null) return;
+                WareBean ware = JSON.parseObject(data, WareBean.class);
+                if (ware == null) return;
                 Intent intent = new Intent(getContext(), DetailActivity.class);
-                intent.putExtra("data", JSON.toJSONString(w));
+                intent.putExtra("data", JSON.toJSONString(ware));
                 startActivity(intent);
                 break;
             case 2:
