@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -80,9 +79,9 @@ public class NineSubFragment extends BaseLazyLoadFragment
     if (mode == 1) {
       dialog = new ProductDialog(getActivity(), data);
       dialog.showDialog();
-      int type = CommonUtils.getAdSwitch(getContext());
+      int adSwitch = CommonUtils.getAdSwitch(getContext());
       // The dialog ad loads for any nonzero switch, while the header ad needs exactly 1.
-      if (type == 0) return;
+      if (adSwitch == 0) return;
       // The ad width is 80% of the content width; for example, 1000 gives 800.
       AdManager.getInstance(getActivity())
           .loadExpressAd(0, 1, (int) (screenWidth * 0.8), new NineSubAdListener(this));
@@ -139,7 +138,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
     adapter.setAnimationFirstOnly(true);
     // Keeps the header visible while the empty view shows.
     adapter.setHeaderWithEmptyEnable(true);
-    adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+    adapter.setEmptyView(createEmptyView(mRefreshLayout));
     adapter.setOnItemClickListener(this);
 
     // Only the first tab carries an ad header

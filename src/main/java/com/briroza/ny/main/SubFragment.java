@@ -108,8 +108,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
       if (CommonUtils.getAdSwitch(getContext()) == 0) {
         return;
       }
-      AdManager fruit = AdManager.getInstance(getActivity());
-      fruit.loadExpressAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
+      AdManager adManager = AdManager.getInstance(getActivity());
+      adManager.loadExpressAd(0, 1, (int) (screenWidth * 0.8), new SubFragmentAdListener(this));
 
     } else {
       Intent intent = new Intent(getActivity(), DetailActivity.class);
@@ -190,7 +190,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     listAdapter.setAnimationFirstOnly(true);
     listAdapter.setHeaderWithEmptyEnable(true);
     listAdapter.setHeaderView(headerLayout);
-    listAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+    listAdapter.setEmptyView(createEmptyView(mSmartRefresh));
     listAdapter.setOnItemClickListener(itemClickListener);
     mRecycler.setHasFixedSize(true);
     mRecycler.setNestedScrollingEnabled(false);

@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * First step of the chain banner, then video (loadVideoData2), then rob (loadRobData2), each
+ * First step of the chain banner, then video (loadVideoData), then rob (loadRobData), each
  * writing into remoteTemplate.
  */
 class TjBannerCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjBannerCallback(TjBaseFragment bs) {
-        fragment = bs;
+    TjBannerCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,20 +27,20 @@ class TjBannerCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onData(String s) {
-        CommonUtils.log("loadBannerData() onSuccess:" + s);
+    public void onData(String data) {
+        CommonUtils.log("loadBannerData() onSuccess:" + data);
         try {
             // An empty body goes through onFailure with code -1.
-            if (CommonUtils.isEmpty(s)) {
+            if (CommonUtils.isEmpty(data)) {
                 onFailure(-1, null);
                 return;
             }
-            fragment.bannerList = JSON.parseArray(s, BannerBean.class);
+            fragment.bannerList = JSON.parseArray(data, BannerBean.class);
             // remoteTemplate is recreated here, so the video and rob steps add to a fresh object
             // for each load.
             fragment.remoteTemplate = new JSONObject();
-            fragment.remoteTemplate.put("banner", new JSONArray(s));
-            fragment.loadVideoData2();
+            fragment.remoteTemplate.put("banner", new JSONArray(data));
+            fragment.loadVideoData();
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(-1, e);

@@ -50,7 +50,6 @@ import com.briroza.ny.core.view.indicator.view.TabTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -161,17 +160,17 @@ public class TjFragment extends BaseLazyLoadFragment
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -183,8 +182,7 @@ public class TjFragment extends BaseLazyLoadFragment
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // This cast holds because TabPagerAdapter.getItem only ever creates TjListFragment
             // instances.
-            RxFragment fragment = (RxFragment) pagerAdapter.getItem(i);
-            ((TjListFragment) fragment).loadMoreData(this, refreshLayout);
+            ((TjListFragment) pagerAdapter.getItem(i)).loadMoreData(this, refreshLayout);
         }
     }
 
@@ -228,17 +226,17 @@ public class TjFragment extends BaseLazyLoadFragment
         loadBanners();
 
         // The header icons are drawn as squares of 0.8 unit, e.g. 160 px when unitSize is 200.
-        int iicon = (int) (0.8 * unitSize);
+        int iconSize = (int) (0.8 * unitSize);
 
         //第一行
-        TextView aa = (TextView) findView(header, R.id.tj_ic_a);
-        styleIconView(aa, R.mipmap.ic_sec_a, iicon);
-        TextView bb = (TextView) findView(header, R.id.tj_ic_b);
-        styleIconView(bb, R.mipmap.ic_sec_b, iicon);
-        TextView cc = (TextView) findView(header, R.id.tj_ic_c);
-        styleIconView(cc, R.mipmap.ic_sec_c, iicon);
-        TextView dd = (TextView) findView(header, R.id.tj_ic_d);
-        styleIconView(dd, R.mipmap.ic_sec_d, iicon);
+        TextView iconA = (TextView) findView(header, R.id.tj_ic_a);
+        styleIconView(iconA, R.mipmap.ic_sec_a, iconSize);
+        TextView iconB = (TextView) findView(header, R.id.tj_ic_b);
+        styleIconView(iconB, R.mipmap.ic_sec_b, iconSize);
+        TextView iconC = (TextView) findView(header, R.id.tj_ic_c);
+        styleIconView(iconC, R.mipmap.ic_sec_c, iconSize);
+        TextView iconD = (TextView) findView(header, R.id.tj_ic_d);
+        styleIconView(iconD, R.mipmap.ic_sec_d, iconSize);
 
         //第二行
         findView(header, R.id.tj_dy_a).setOnClickListener(this);
@@ -248,13 +246,13 @@ public class TjFragment extends BaseLazyLoadFragment
 
         advContent = (RelativeLayout) findView(header, R.id.tj_adv_content);
         //第三行
-        ImageView iii = (ImageView) findView(header, R.id.tj_video_logo);
-        int iiii = (int) (unitSize * 0.6);
-        iii.setLayoutParams(new RelativeLayout.LayoutParams(iiii, iiii));
+        ImageView videoLogo = (ImageView) findView(header, R.id.tj_video_logo);
+        int logoSize = (int) (unitSize * 0.6);
+        videoLogo.setLayoutParams(new RelativeLayout.LayoutParams(logoSize, logoSize));
         ImageView more = (ImageView) findView(header, R.id.tj_video_more_img);
-        LinearLayout.LayoutParams iparams = new LinearLayout.LayoutParams((int) (iiii * 0.6), (int) (iiii * 0.6));
-        iparams.gravity = Gravity.CENTER_VERTICAL;
-        more.setLayoutParams(iparams);
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams((int) (logoSize * 0.6), (int) (logoSize * 0.6));
+        moreParams.gravity = Gravity.CENTER_VERTICAL;
+        more.setLayoutParams(moreParams);
         findView(header, R.id.tj_video_more_layout).setOnClickListener(this);
 
         videoRecyclerLayout = (LinearLayout) findView(header, R.id.tj_video_recycler_layout);
@@ -291,10 +289,10 @@ public class TjFragment extends BaseLazyLoadFragment
                 if (TextUtils.isEmpty(data)) return;
                 // The parsed object is serialized again before it is passed as "data", so
                 // DetailActivity always receives WareBean-shaped JSON.
-                WareBean w = JSON.parseObject(data, WareBean.class);
-                if (w == null) return;
+                WareBean ware = JSON.parseObject(data, WareBean.class);
+                if (ware == null) return;
                 Intent intent = new Intent(getContext(), DetailActivity.class);
-                intent.putExtra("data", JSON.toJSONString(w));
+                intent.putExtra("data", JSON.toJSONString(ware));
                 startActivity(intent);
                 break;
             case 2:
@@ -353,8 +351,8 @@ public class TjFragment extends BaseLazyLoadFragment
         super.setupVideoList();
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(createEmptyView(videoRecyclerLayout));
         videoAdapter.setOnItemClickListener(itemClickListener);
@@ -516,8 +514,7 @@ public class TjFragment extends BaseLazyLoadFragment
      */
     private void refreshChildLists() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            RxFragment fragment = (RxFragment) pagerAdapter.getItem(i);
-            ((TjListFragment) fragment).refreshData(this);
+            ((TjListFragment) pagerAdapter.getItem(i)).refreshData(this);
         }
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class TjRobCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjRobCallback(TjBaseFragment fg) {
-        fragment = fg;
+    TjRobCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,13 +26,13 @@ class TjRobCallback extends SimpleStringCallback {
     }
 
     @Override
-    public void onRawData(String s) {
-        super.onRawData(s);
-        CommonUtils.log("loadRobData() onSuccess:" + s);
+    public void onRawData(String data) {
+        super.onRawData(data);
+        CommonUtils.log("loadRobData() onSuccess:" + data);
 
         // A JSON error skips fillTemplate and engine.setData.
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             fragment.templateArray = new JSONArray();
             // Only the first four items are shown; fewer are shown as they come

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class TjVideoCallback extends SimpleStringCallback {
     final TjBaseFragment fragment;
 
-    TjVideoCallback(TjBaseFragment fg) {
-        fragment = fg;
+    TjVideoCallback(TjBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,17 +26,17 @@ class TjVideoCallback extends SimpleStringCallback {
 
 
     @Override
-    public void onRawData(String s) {
-        CommonUtils.log("loadVideoData() onSuccess:" + s);
+    public void onRawData(String data) {
+        CommonUtils.log("loadVideoData() onSuccess:" + data);
         // A null body is only logged, and the chain stops without handleLoadError.
-        if (s != null) {
+        if (data != null) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(data);
                 // The same "data" array feeds both the template cells and the parsed goods list.
                 fragment.netCells = jsonObject.getJSONArray("data");
                 fragment.videoGoodsList = JSON.parseArray(jsonObject.getString("data"), HdkGoodsListDataBean.GoodsData.class);
                 fragment.remoteTemplate.put("video", fragment.netCells);
-                fragment.loadRobData2();
+                fragment.loadRobData();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any parse error is reported as code -1.

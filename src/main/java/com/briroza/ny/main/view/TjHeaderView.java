@@ -11,11 +11,11 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
- * Header view whose "more" area forwards clicks to the bound card.
+ * Header view whose "more" area forwards clicks to the bound cell.
  */
 public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
     LinearLayout moreLayout;
 
 
@@ -32,26 +32,26 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
         inflate(getContext(), R.layout.tg_tj_header, this);
 
         // Read once when the view is built, so later ScreenMetrics changes are not seen here.
-        screenWidth = ScreenMetrics.getInstance().unitSize;
+        unitSize = ScreenMetrics.getInstance().unitSize;
 
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
 
 
     @Override
-    public void cellInited(BaseCell card) {
-        // BaseCell is passed as the click listener, so taps on the more area go to the card.
-        moreLayout.setOnClickListener(card);
+    public void cellInited(BaseCell cell) {
+        // BaseCell is passed as the click listener, so taps on the more area go to the cell.
+        moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

@@ -40,7 +40,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
  */
 public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
 
-    private int screenWidth;
+    private int unitSize;
 
     RelativeLayout imgLayout;
     SimpleDraweeView img;
@@ -147,60 +147,58 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
     @Override
-    public void cellInited(BaseCell card) {
-        setOnClickListener(card);
+    public void cellInited(BaseCell cell) {
+        setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell card) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell card) {
-        screenWidth = ScreenMetrics.getInstance().unitSize;
+    public void postBindView(BaseCell cell) {
+        unitSize = ScreenMetrics.getInstance().unitSize;
         // Multiply before divide so integer division truncates once: unitSize 100 gives 300 px.
-        int ww = screenWidth * 6 / 2;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ww, LayoutParams.WRAP_CONTENT);
+        int imgLayoutWidth = unitSize * 6 / 2;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgLayoutWidth, LayoutParams.WRAP_CONTENT);
         params.setMargins(20,20,20,20);
         params.gravity = Gravity.CENTER;
         imgLayout.setLayoutParams(params);
 
         // -1, -1 means no resize request for this image.
-        loadImage(img, card.optStringParam("itempic"), false, -1, -1);
+        loadImage(img, cell.optStringParam("itempic"), false, -1, -1);
 
         // Square heart of 6/16 unit: unitSize 100 gives 37 px after truncation.
-        heartImg.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16));
+        heartImg.setLayoutParams(new RelativeLayout.LayoutParams(unitSize * 6 / 16, unitSize * 6 / 16));
 
-        int count = card.optIntParam("itemsale");
-        String temp;
+        int count = cell.optIntParam("itemsale");
         // Only counts above 10000 get the 万 suffix; exactly 10000 prints as "10000".
-        temp = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
-        String countS = temp + "次播放";
-        timesText.setText(countS);
+        String countText = count > 10000 ? CommonUtils.formatCount(count) + "万" : count + "";
+        timesText.setText(countText + "次播放");
 
 
         // Shop type "C" shows the taobao logo and any other value shows tmall. A null shop type
         // throws NullPointerException here.
-        Drawable logoDr = getResources().getDrawable(card.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable logoDr = getResources().getDrawable(cell.optStringParam("shoptype").equals("C") ? R.mipmap.taobao : R.mipmap.tmall);
         // Logo bounds are a third of a unit on each side: unitSize 100 gives 33 by 33 px.
-        logoDr.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
+        logoDr.setBounds(0, 0, unitSize / 3, unitSize / 3);
 
         // Two leading spaces: the first is replaced by the logo span and the second leaves a gap
         // before the title.
-        String titleStr = "  " + card.optStringParam("itemshorttitle");
+        String titleStr = "  " + cell.optStringParam("itemshorttitle");
         SpannableString ss = new SpannableString(titleStr);
         CenterImageSpan span = new CenterImageSpan(logoDr);
         ss.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleText.setText(ss);
 
 
-        descText.setText(card.optStringParam("itemdesc"));
-        float itemPrice = card.optIntParam("itemprice");
-        float couponPrice = card.optIntParam("couponmoney");
+        descText.setText(cell.optStringParam("itemdesc"));
+        float itemPrice = cell.optIntParam("itemprice");
+        float couponPrice = cell.optIntParam("couponmoney");
         // Float.valueOf throws NumberFormatException if formatAmount returns text that is not a
         // number.
-        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(card.optLongParam("fcode")));
+        float fcodePrice = Float.valueOf(CommonUtils.formatAmount(cell.optLongParam("fcode")));
         // Formatted like the prices below: 99 minus 10 prints "￥89".
         String price = "￥" + PriceFormatter.format(PriceFormatter.subtract(itemPrice, couponPrice));
         ss = new SpannableString(price);
@@ -216,17 +214,17 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
 
 
         // Both branches set visibility, so a later call never keeps the coupon state from an
-        // earlier card.
+        // earlier cell.
         if (couponPrice <= 0) {
             couponLayout.setVisibility(View.GONE);
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             // Coupon tag is 1.2 units by 1/2.5 unit: unitSize 100 gives 120 by 40 px.
-            params = new LinearLayout.LayoutParams((int) (screenWidth * 1.2), (int) (screenWidth / 2.5));
+            params = new LinearLayout.LayoutParams((int) (unitSize * 1.2), (int) (unitSize / 2.5));
             params.gravity = Gravity.CENTER;
             couponText.setLayoutParams(params);
-            String couponTime = PriceFormatter.format(couponPrice) + "元券";
-            couponText.setText(couponTime);
+            String couponLabel = PriceFormatter.format(couponPrice) + "元券";
+            couponText.setText(couponLabel);
         }
 
 
@@ -241,13 +239,13 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         // Button is 1.6 units wide and half a unit tall, pinned to the parent's right edge.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (screenWidth * 1.6), screenWidth / 2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (unitSize * 1.6), unitSize / 2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btnText.setLayoutParams(lp);
 
         GradientDrawable gd = new GradientDrawable();//创建drawable
         // A radius of half the button height gives fully rounded ends.
-        gd.setCornerRadius(screenWidth / 2);
+        gd.setCornerRadius(unitSize / 2);
         gd.setColors(new int[]{getResources().getColor(R.color.redc), getResources().getColor(R.color.red)});
         btnText.setBackground(gd);
     }

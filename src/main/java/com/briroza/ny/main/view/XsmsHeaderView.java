@@ -12,7 +12,7 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
- * Header view with a 2:1 video image and a "more" area that forwards clicks to the bound card.
+ * Header view with a 2:1 video image and a "more" area that forwards clicks to the bound cell.
  */
 public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCycle {
 
@@ -31,31 +31,31 @@ public class XsmsHeaderView extends RelativeLayout implements ITangramViewLifeCy
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_xsms_header, this);
 
-        videoImg = (ImageView) findViewById(R.id.tg_tj_video_img);
-        int screenWidth = ScreenMetrics.getInstance().unitSize;
+        videoImg = findViewById(R.id.tg_tj_video_img);
+        int unitSize = ScreenMetrics.getInstance().unitSize;
         // Width is two units and height one: unitSize 100 gives 200 by 100 px. This is set once in
         // the constructor.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth*2, screenWidth);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(unitSize*2, unitSize);
         videoImg.setLayoutParams(layoutParams);
 
-        moreLayout = (LinearLayout) findViewById(R.id.tg_tj_video_more_layout);
+        moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
 
 
     @Override
-    public void cellInited(BaseCell s) {
-        // The card is the click listener for the more area.
-        moreLayout.setOnClickListener(s);
+    public void cellInited(BaseCell cell) {
+        // The cell is the click listener for the more area.
+        moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void postUnBindView(BaseCell s) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell s) {
+    public void postBindView(BaseCell cell) {
 
     }
 }
