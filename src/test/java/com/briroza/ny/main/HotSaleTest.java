@@ -57,6 +57,7 @@ public class HotSaleTest extends AppTest {
                     .forEach(f -> hot[0] = (TjFragment) f);
             return hot[0] != null && hot[0].goodsList != null && tab(hot[0], 0) != null && tab(hot[0], 0).searchList.size() > 0;
         }, 10_000));
+        answered();
         return hot[0];
     }
 
