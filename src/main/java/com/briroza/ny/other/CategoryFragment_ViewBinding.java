@@ -25,7 +25,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
         searchBarView = Utils.findRequiredView(source, R.id.category_search_bar, "method 'onViewClicked'");
         searchBarView.setOnClickListener(new CategoryFragmentClickListener(this, target));
         searchIconView = Utils.findRequiredView(source, R.id.category_search_icon, "method 'onViewClicked'");
-        searchIconView.setOnClickListener(new CategoryFragmentAltClickListener(this, target));
+        searchIconView.setOnClickListener(new CategoryFragmentClickListener(this, target));
     }
 
     @Override

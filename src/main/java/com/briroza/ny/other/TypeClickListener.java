@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced; passes the clicked view so TypeFragment.onClick can tell the bound views apart.
+ * Debounced; passes the clicked view so TypeFragment.onClick can tell the three bound views apart.
  */
 class TypeClickListener extends DebouncingOnClickListener {
     final TypeFragment_ViewBinding binding;

@@ -29,10 +29,10 @@ public class TypeFragment_ViewBinding implements Unbinder {
         guessView = Utils.findRequiredView(source, R.id.type_guess, "method 'onClick'");
         guessView.setOnClickListener(new TypeClickListener(this, target));
         pushView = Utils.findRequiredView(source, R.id.type_push, "method 'onClick'");
-        pushView.setOnClickListener(new TypeClickListener2(this, target));
+        pushView.setOnClickListener(new TypeClickListener(this, target));
         closeView = Utils.findRequiredView(source, R.id.type_adv_close, "field 'mAdvClose' and method 'onClick'");
         target.mAdvClose = closeView;
-        closeView.setOnClickListener(new TypeClickListener3(this, target));
+        closeView.setOnClickListener(new TypeClickListener(this, target));
     }
 
     @Override
