@@ -1,6 +1,7 @@
 package com.briroza.ny.main;
 
 import com.alibaba.fastjson.JSON;
+import com.briroza.ny.core.base.BaseActivity;
 import com.briroza.ny.core.bean.TbMaterielBean;
 import com.briroza.ny.core.net.callback.SimpleStringCallback;
 
@@ -27,7 +28,7 @@ class MaterialActivityDataCallback extends SimpleStringCallback {
             activity.mRefreshLayout.finishLoadMore();
         }else {
             // If nothing is loaded yet, a failure shows the state view instead of an empty list.
-            activity.showState(0,11,"");
+            activity.showState(0, BaseActivity.STATE_EMPTY, "");
         }
     }
 
@@ -52,7 +53,7 @@ class MaterialActivityDataCallback extends SimpleStringCallback {
                 if(activity.items != null && activity.items.size()>0){
                     activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
-                    activity.showState(0,11,"");
+                    activity.showState(0, BaseActivity.STATE_EMPTY, "");
                 }
             }
         }catch (Exception e){
