@@ -82,7 +82,7 @@ public class NineSubFragment extends BaseLazyLoadFragment
       int adSwitch = CommonUtils.getAdSwitch(getContext());
       // The dialog ad loads for any nonzero switch, while the header ad needs exactly 1.
       if (adSwitch == 0) return;
-      // The ad width is 80% of the content width; for example, 1000 gives 800.
+      // The ad width is 80% of the screen width; for example, 1000 gives 800.
       AdManager.getInstance(getActivity())
           .loadExpressAd(0, 1, (int) (screenWidth * 0.8), new NineSubAdListener(this));
     } else {

@@ -423,7 +423,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
         TangramBuilder.InnerBuilder reg = TangramBuilder.newInnerBuilder(getContext());
         // Each view is registered under its simple class name. Template itemType strings, such as
-        // "RobGoodsItemView" checked in resolveMakeupCells, must match these names exactly, so
+        // "RobGoodsItemView" checked in fillTemplate, must match these names exactly, so
         // renaming a class breaks its templates.
         reg.registerCell(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
         reg.registerCell(ImageTextView.class.getSimpleName(), ImageTextView.class);
