@@ -767,11 +767,11 @@ public class MainActivity extends BaseActivity implements
                     // exactly 3, matching where getTabInfo puts that tab.
                     if(selectedBottomButton!=null&&(bottomButtons.size()>3&&i==2||bottomButtons.size()==3&&i==1)){
                         if(!TextUtils.isEmpty(selectedBottomButton.getIconUrl())){
-                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new SelectedTabIconTarget(this, i));
+                            Glide.with(this).asDrawable().load(selectedBottomButton.getIconUrl()).into(new TabIconTarget(this, i));
 
                             // When no unchecked icon URL is given, the checked icon is reused for
                             // both states.
-                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new SelectedTabUncheckedIconTarget(this, i));
+                            Glide.with(this).asDrawable().load(TextUtils.isEmpty(selectedBottomButton.getUncheckIconUrl()) ? selectedBottomButton.getIconUrl() : selectedBottomButton.getUncheckIconUrl()).into(new TabUncheckedIconTarget(this, i));
                         }else {
                             // Without an icon URL the bundled realtime-hot icons are used. Both
                             // slots are marked loaded at once so the readiness check is not left

@@ -26,6 +26,7 @@ class TabIconTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         CommonUtils.log("加载iconUrl " + index + "完成 index=" + index);
+        // tabIcons is static, so the drawable outlives this activity instance.
         MainActivity.tabIcons[index] = resource;
         activity.iconLoaded[index] = true;
         activity.checkIconsReady();
